@@ -190,7 +190,21 @@ public class AddSelectAddressActivity extends AppCompatActivity implements View.
     String selectedText = "";
     List<Address> addresses;
     AlertDialog.Builder builder;
-    ScheduleListAdapter.ItemClickListener itemClickListener;
+    ScheduleListAdapter.ItemClickListener itemClickListener = new ScheduleListAdapter.ItemClickListener() {
+
+        @Override
+        public void onClick(String slot12) {
+            scheduleview.post(new Runnable() {
+                @Override
+                public void run() {
+                    adapter.notifyDataSetChanged();
+                }
+            });
+            selectedText = slot12;
+        }
+
+
+    };
     AddToCartListAdapter adapter;
     double Walletprice;
     List<ScheduleModel.Datum> datumList = new ArrayList<>();
@@ -554,22 +568,6 @@ public class AddSelectAddressActivity extends AppCompatActivity implements View.
         String userVechileNumber = edtUserVEchileNumber.getText().toString();
         String payment_status = payment_success;
         int id = radioGroup.getCheckedRadioButtonId();
-
-        itemClickListener = new ScheduleListAdapter.ItemClickListener() {
-
-            @Override
-            public void onClick(String slot12) {
-                scheduleview.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        adapter.notifyDataSetChanged();
-                    }
-                });
-                selectedText = slot12;
-            }
-
-
-        };
 
 
         RadioButton radioButton = findViewById(radio.getCheckedRadioButtonId());

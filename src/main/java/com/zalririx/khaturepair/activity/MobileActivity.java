@@ -85,6 +85,7 @@ public class MobileActivity extends AppCompatActivity implements View.OnClickLis
             deviceID = (String) bundle.get("DeviceId");
             // getDouble yields 0.0 when the key is absent.
             Walletprice = bundle.getDouble("Walletprice");
+            frgtPsw = bundle.getString("frgtPsw");
         }
 
         btnNumberNext.setOnClickListener(this);
@@ -137,10 +138,7 @@ public class MobileActivity extends AppCompatActivity implements View.OnClickLis
                     if (mobile.length() < 10) {
                         Toast.makeText(MobileActivity.this, "Please enter valid mobile number.", Toast.LENGTH_SHORT).show();
                     } else {
-                        Intent intent = new Intent(MobileActivity.this, OTPActivity.class);
-                        intent.putExtra("mobileNumber", mobile);
-                        intent.putExtra("Walletprice", Walletprice);
-                        startActivity(intent);
+                        mobileRegOnServer(mobile);
                     }
                 }
                 break;
@@ -195,6 +193,7 @@ public class MobileActivity extends AppCompatActivity implements View.OnClickLis
                             // SessionUserModel must be Serializable or Parcelable to travel as an
                             // Intent extra.
                             intent.putExtra("UserModelClass", sessionModel);
+                            intent.putExtra("frgtPsw", frgtPsw);
                             startActivity(intent);
 
                         } else {

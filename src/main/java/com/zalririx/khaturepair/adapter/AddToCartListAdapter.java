@@ -61,10 +61,8 @@ public class AddToCartListAdapter extends RecyclerView.Adapter<AddToCartListAdap
             public void onClick(View v) {
 
                 Toast.makeText(context, map.get("cctype_id")+"", Toast.LENGTH_SHORT).show();
-                // The callback runs before the entry is removed, so the host still sees the item
-                // at this position.
-                deleteItem.DeleteItemData(map,position,map.get("service_id"));
                 handler.removeItemFromCart(map.get("cctype_id"),map.get("service_id"));
+                deleteItem.DeleteItemData(map,position,map.get("service_id"));
                 // position was captured at bind time. The full notify below rebinds every row so
                 // later rows get their shifted positions.
                 addToCardModelList.remove(position);

@@ -107,10 +107,8 @@ public class VendorEditedDataAdapter extends RecyclerView.Adapter<VendorEditedDa
                     if (isCheckedStatus) {
                         changeCheckStatus(model.getId(), 1);
                         if (!arrayListUser.contains(String.valueOf(extraservicesList.get(position).getId()))) {
-                            // The contains check stops duplicates. add(i, ...) throws
-                            // IndexOutOfBoundsException if i is greater than the current list
-                            // size.
-                            arrayListUser.add(i, String.valueOf(extraservicesList.get(position).getId()));
+                            // The contains check stops duplicates.
+                            arrayListUser.add(String.valueOf(extraservicesList.get(position).getId()));
                         }
 
                         itemClick.onItemclick(arrayListUser, true, model.getTotal(), model.getId());
@@ -127,13 +125,13 @@ public class VendorEditedDataAdapter extends RecyclerView.Adapter<VendorEditedDa
             }
         });
 
-        // For each extra flagged checked, this row's id is inserted at index i with no duplicate
+        // For each extra flagged checked, this row's id is appended with no duplicate
         // check. The listener is then told the row is checked.
         if (model.getIsChecked() == 1) {
             for (int i = 0; i < extraservicesList.size(); i++) {
 
                 if (extraservicesList.get(i).getIsChecked() == 1) {
-                    arrayListUser.add(i, String.valueOf(extraservicesList.get(position).getId()));
+                    arrayListUser.add(String.valueOf(extraservicesList.get(position).getId()));
 
                 }
             }

@@ -104,7 +104,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
         // Binding must run before any view field is touched below, because those fields are null
         // until then.
         unbinder = ButterKnife.bind(this, view);
-        sessionManager = new SessionManager(getLifecycleActivity());
+        sessionManager = new SessionManager(getActivity());
         sessionUserModel = sessionManager.getUserDetails();
         if (sessionUserModel != null) {
             // UserID stays null when no session is stored.
@@ -135,12 +135,12 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
         // whose id has no case does nothing.
         switch (v.getId()) {
             case R.id.txtProfile:
-                Intent profile = new Intent(getLifecycleActivity(), ProfileActivity.class);
+                Intent profile = new Intent(getActivity(), ProfileActivity.class);
                 startActivity(profile);
                 break;
 
             case R.id.txtReviewList:
-                Intent reviewList = new Intent(getLifecycleActivity(), AllCustomerReviewListActivity.class);
+                Intent reviewList = new Intent(getActivity(), AllCustomerReviewListActivity.class);
                 startActivity(reviewList);
                 break;
 
@@ -160,34 +160,34 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
                     // is set.
                     startActivity(Intent.createChooser(intent, "Here is referral code."));
                 } catch (Exception e) {
-                    Toast.makeText(getLifecycleActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
             case R.id.txtHelpApp:
-                Intent help = new Intent(getLifecycleActivity(), HelpActivity.class);
+                Intent help = new Intent(getActivity(), HelpActivity.class);
                 startActivity(help);
                 break;
             case R.id.txtPrivacy:
-                Intent privacy = new Intent(getLifecycleActivity(), PrivacyPolicyActivity.class);
+                Intent privacy = new Intent(getActivity(), PrivacyPolicyActivity.class);
                 startActivity(privacy);
                 break;
             case R.id.txtTerms:
-                Intent terms = new Intent(getLifecycleActivity(), TermsConditionActivity.class);
+                Intent terms = new Intent(getActivity(), TermsConditionActivity.class);
                 startActivity(terms);
                 break;
             case R.id.txtLogout:
-                SessionManager.logoutUser(getLifecycleActivity());
+                SessionManager.logoutUser(getActivity());
                 break;
             case R.id.txtAddToCart:
-                Intent payment = new Intent(getLifecycleActivity(), PaymentActivity.class);
+                Intent payment = new Intent(getActivity(), PaymentActivity.class);
                 startActivity(payment);
                 break;
             case R.id.txtAchiveReward:
                 checkRewardStatus();
                 break;
             case R.id.txtWallet:
-                CustomDialogClass cdc = new CustomDialogClass(getLifecycleActivity());
+                CustomDialogClass cdc = new CustomDialogClass(getActivity());
                 // A transparent window background lets the dialog's own layout define its visible
                 // shape.
                 cdc.getWindow().setBackgroundDrawable(
@@ -241,10 +241,10 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
      * callbacks, so it does not stay up after a reply or a failure.
      */
     private void checkRewardStatus() {
-        SessionManager sessionManager = new SessionManager(getLifecycleActivity());
+        SessionManager sessionManager = new SessionManager(getActivity());
         SessionUserModel model = sessionManager.getUserDetails();
         Log.e("User Id", sessionManager.getUserId());
-        CustomProgress.getInstance().showProgress(getLifecycleActivity(), "Please wait", true);
+        CustomProgress.getInstance().showProgress(getActivity(), "Please wait", true);
         API api = ApiClient.getClient().create(API.class);
         Call<Reward_Detail_Model> call = api.check_reward(model.getUserId());
         call.enqueue(new Callback<Reward_Detail_Model>() {
@@ -257,16 +257,16 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
                     // matches is a full regex match, so only exactly "1" opens the win screen.
                     // "10" or " 1" go to EarnRewardActivity.
                     if (response.body().getSuccess().matches("1")) {
-                        Intent intent = new Intent(getLifecycleActivity(), WinDetail_Activity.class);
+                        Intent intent = new Intent(getActivity(), WinDetail_Activity.class);
                         Bundle bundle = new Bundle();
                         // The reward data is passed under the key "data", and the receiving screen
                         // must read the same key.
                         bundle.putSerializable("data", response.body().getData());
                         intent.putExtras(bundle);
-                        getLifecycleActivity().startActivity(intent);
+                        getActivity().startActivity(intent);
                     } else {
-                        Intent intent = new Intent(getLifecycleActivity(), EarnRewardActivity.class);
-                        getLifecycleActivity().startActivity(intent);
+                        Intent intent = new Intent(getActivity(), EarnRewardActivity.class);
+                        getActivity().startActivity(intent);
                     }
                 }
             }

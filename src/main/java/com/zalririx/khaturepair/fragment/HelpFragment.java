@@ -117,24 +117,24 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txtFuel:
-                Intent FuleActivity = new Intent(getLifecycleActivity(), FuleActivity.class);
+                Intent FuleActivity = new Intent(getActivity(), FuleActivity.class);
                 startActivity(FuleActivity);
                 break;
             case R.id.txtPetrolPump:
                 // Checked before opening the map screen so that an offline tap shows a toast
                 // instead.
                 if (isNetworkAvailable()) {
-                    Intent intent = new Intent(getLifecycleActivity(), PetrolPumpMapActivity.class);
+                    Intent intent = new Intent(getActivity(), PetrolPumpMapActivity.class);
                     intent.putExtra("location_name", "gas_station");
                     intent.putExtra("location_type", "gas_station");
                     startActivity(intent);
                 } else {
-                    Toast.makeText(getLifecycleActivity(), "No Internet connection.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No Internet connection.", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
             case R.id.txtTrafficRule:
-                Intent intent = new Intent(getLifecycleActivity(), TrafficruleActivity.class);
+                Intent intent = new Intent(getActivity(), TrafficruleActivity.class);
                 startActivity(intent);
                 break;
             case R.id.imgBack:

@@ -90,7 +90,7 @@ public class MyServiceFragment extends Fragment {
         // Binding must come before the load below, because the response callback writes to
         // rvMyService.
         unbinder = ButterKnife.bind(this, view);
-        sessionManager = new SessionManager(getLifecycleActivity());
+        sessionManager = new SessionManager(getActivity());
         sessionUserModel = sessionManager.getUserDetails();
         // With no stored session user, no request is made, UserID stays null and the list stays
         // empty.
@@ -128,7 +128,7 @@ public class MyServiceFragment extends Fragment {
                             MyServiceAdapter adapter = new MyServiceAdapter(placeOrdeList, getContext(), new MyServiceAdapter.ItemOnClick() {
                                 @Override
                                 public void OnClick(int position, PlaceOrderListModel.Datum model) {
-                                    Intent intent = new Intent(getLifecycleActivity(), ServiceDetailsDataActivity.class);
+                                    Intent intent = new Intent(getActivity(), ServiceDetailsDataActivity.class);
                                     intent.putExtra("position",position);
                                     // The row model travels as an extra, so Datum must stay
                                     // Serializable or Parcelable.
@@ -144,7 +144,7 @@ public class MyServiceFragment extends Fragment {
                                 }
                                 @Override
                                 public void OnClickDeliveryCode(int cat_id, int sub_id, int id,int provider_user_id) {
-                                    final DeliveryCustomDialog dialog=new DeliveryCustomDialog(getLifecycleActivity());
+                                    final DeliveryCustomDialog dialog=new DeliveryCustomDialog(getActivity());
                                     // A transparent window background lets only the dialog's own
                                     // layout show.
                                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -160,17 +160,17 @@ public class MyServiceFragment extends Fragment {
                             rvMyService.setAdapter(adapter);
                         } else {
                             CustomProgress.getInstance().hideProgress();
-                            Toast.makeText(getLifecycleActivity(), "No Data.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "No Data.", Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
                         CustomProgress.getInstance().hideProgress();
-                        Toast.makeText(getLifecycleActivity(), "No Data.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "No Data.", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     CustomProgress.getInstance().hideProgress();
                     Log.d("TAG", "onResponse: " + e.getMessage());
-                    Toast.makeText(getLifecycleActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -188,7 +188,7 @@ public class MyServiceFragment extends Fragment {
      * spinner.
      */
     public void DeleteService(int catId,int subCatId,int id) {
-        CustomProgress.getInstance().showProgress(getLifecycleActivity(), "Please wait", true);
+        CustomProgress.getInstance().showProgress(getActivity(), "Please wait", true);
         // The API receives id, subCatId, catId, which is the reverse of this method's parameter
         // order.
         Call<DeleteListModel> call = ApiClient.getClient().create(API.class).postDeleteService(String.valueOf(id),String.valueOf(subCatId),String.valueOf(catId));
@@ -204,16 +204,16 @@ public class MyServiceFragment extends Fragment {
                         if (response.body().getSuccess().matches("1")) {
                             getMyService(UserID, false);
                         } else {
-                            Toast.makeText(getLifecycleActivity(),  response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(),  response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getLifecycleActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
                     CustomProgress.getInstance().hideProgress();
                     Log.d("TAG", "onResponse: " + e.getMessage());
-                    Toast.makeText(getLifecycleActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -232,7 +232,7 @@ public class MyServiceFragment extends Fragment {
         if(requestCode==REFRSH_DETAILS) {
             // The session is re-read so that a user change made while details were open is picked
             // up.
-            sessionManager = new SessionManager(getLifecycleActivity());
+            sessionManager = new SessionManager(getActivity());
             sessionUserModel = sessionManager.getUserDetails();
             if (sessionUserModel != null) {
                 UserID = sessionUserModel.getUserId();

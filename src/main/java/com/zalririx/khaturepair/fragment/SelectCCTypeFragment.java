@@ -154,7 +154,7 @@ public class SelectCCTypeFragment extends Fragment implements View.OnClickListen
                         List<CCTypeModel.Datum> ccType = new ArrayList<>();
                         ccType = response.body().getData();
                              ccTypesAdapter = new CCTypesAdapter(catId,ccType
-                                    , getLifecycleActivity(), new CCTypesAdapter.OnItemClick() {
+                                    , getActivity(), new CCTypesAdapter.OnItemClick() {
                                  @Override
                                  public void ItemClick(int ccId, int position) {
                                      Bundle bundle = new Bundle();
@@ -175,12 +175,12 @@ public class SelectCCTypeFragment extends Fragment implements View.OnClickListen
 
                                  }
                              });
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity());
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                             rvCCList.setLayoutManager(layoutManager);
                             rvCCList.setItemAnimator(new DefaultItemAnimator());
                             rvCCList.setAdapter(ccTypesAdapter);
                     }else{
-                        Toast.makeText(getLifecycleActivity(), response.message(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }

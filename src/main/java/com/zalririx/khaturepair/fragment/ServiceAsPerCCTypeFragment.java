@@ -146,7 +146,7 @@ public class ServiceAsPerCCTypeFragment extends Fragment implements View.OnClick
             mainID = getArguments().getInt(ARG_PARAM5, 0);
             VEHICLE_NUMBER = getArguments().getString(ARG_PARAM6, "");
             DataName = getArguments().getString(ARG_PARAM2, "");
-            sessionManager = new SessionManager(getLifecycleActivity());
+            sessionManager = new SessionManager(getActivity());
             sessionUserModel = sessionManager.getUserDetails();
             if (sessionUserModel != null) {
                 UserID = sessionUserModel.getUserId();
@@ -175,11 +175,11 @@ public class ServiceAsPerCCTypeFragment extends Fragment implements View.OnClick
                         int number = cartDataModels.size();
                         txtCount.setText(String.valueOf(number));
                     } else {
-                        Toast.makeText(getLifecycleActivity(), "No Data.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "No Data.", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
                     Log.d("TAG", "onResponse: " + ex.getMessage());
-                    Toast.makeText(getLifecycleActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -212,7 +212,7 @@ public class ServiceAsPerCCTypeFragment extends Fragment implements View.OnClick
         getHomeFirstBanner();
 
 
-        relatedItemAdapter = new RelatedItemAdapter(getLifecycleActivity());
+        relatedItemAdapter = new RelatedItemAdapter(getActivity());
         RecyclerView.LayoutManager mLayoutManagers = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         rvRelatedService.setLayoutManager(mLayoutManagers);
         rvRelatedService.setItemAnimator(new DefaultItemAnimator());
@@ -247,7 +247,7 @@ public class ServiceAsPerCCTypeFragment extends Fragment implements View.OnClick
                         // counts as success. A null success value throws and is caught below.
                         if (response.body().getSuccess().matches("1")) {
                             homeBannerFirst = response.body().getData();
-                            cmpViewPagerAdapter = new CMPViewPagerAdapter(getLifecycleActivity(), homeBannerFirst);
+                            cmpViewPagerAdapter = new CMPViewPagerAdapter(getActivity(), homeBannerFirst);
                             detailsViewPager.setAdapter(cmpViewPagerAdapter);
                             detailsViewPager.startAutoScroll();
                             // The pager advances every 3000 ms, wraps from the last page to the
@@ -257,12 +257,12 @@ public class ServiceAsPerCCTypeFragment extends Fragment implements View.OnClick
                             detailsViewPager.setStopScrollWhenTouch(true);
 
                         } else {
-                            Toast.makeText(getLifecycleActivity(), response.message(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception ex) {
                     Log.d("TAG", "onResponse: " + ex.getMessage());
-                    Toast.makeText(getLifecycleActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -281,7 +281,7 @@ public class ServiceAsPerCCTypeFragment extends Fragment implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imgCart:
-                Intent intent = new Intent(getLifecycleActivity(), PaymentActivity.class);
+                Intent intent = new Intent(getActivity(), PaymentActivity.class);
                 // GOTO_CART (105) ties this launch to onActivityResult, which refreshes the badge
                 // and the list.
                 startActivityForResult(intent, GOTO_CART);
@@ -323,14 +323,14 @@ public class ServiceAsPerCCTypeFragment extends Fragment implements View.OnClick
                             if (datumList.size() > 0) {
                                 txtNoDataa.setVisibility(View.GONE);
                                 llData.setVisibility(View.VISIBLE);
-                                serviceDetailsRVAdapter = new ServiceDetailsRVAdapter(datumList, getLifecycleActivity(), CCID, new ServiceDetailsRVAdapter.ItemOnClick() {
+                                serviceDetailsRVAdapter = new ServiceDetailsRVAdapter(datumList, getActivity(), CCID, new ServiceDetailsRVAdapter.ItemOnClick() {
                                     @Override
                                     public void onClick(int postition, String DataType, int serviceId, ServiceListByAllIdS.Datum datum) {
 
 
                                         if (DataType != null) {
                                             DataType.matches("itemClick");
-                                            Intent intent = new Intent(getLifecycleActivity(), ServiceDetailsActivity.class);
+                                            Intent intent = new Intent(getActivity(), ServiceDetailsActivity.class);
 
                                             // The ids and the tapped Datum go to
                                             // ServiceDetailsActivity. Datum must be Serializable
@@ -357,19 +357,19 @@ public class ServiceAsPerCCTypeFragment extends Fragment implements View.OnClick
                             } else {
                                 txtNoDataa.setVisibility(View.VISIBLE);
                                 llData.setVisibility(View.GONE);
-                                Toast.makeText(getLifecycleActivity(), "No data found.", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "No data found.", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             txtNoDataa.setVisibility(View.VISIBLE);
                             llData.setVisibility(View.GONE);
-                            Toast.makeText(getLifecycleActivity(), response.message(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception ex) {
                     txtNoDataa.setVisibility(View.VISIBLE);
                     llData.setVisibility(View.GONE);
                     Log.d("TAG", "onResponse: " + ex.getMessage());
-                    Toast.makeText(getLifecycleActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -394,13 +394,13 @@ public class ServiceAsPerCCTypeFragment extends Fragment implements View.OnClick
             public void onResponse(Call<AddToCartInServerModel> call, Response<AddToCartInServerModel> response) {
                 try {
                     if (response.isSuccessful()) {
-                        Toast.makeText(getLifecycleActivity(), response.message(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(getLifecycleActivity(), "No Data.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "No Data.", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
                     Log.d("TAG", "onResponse: " + ex.getMessage());
-                    Toast.makeText(getLifecycleActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
