@@ -1,6 +1,7 @@
 package com.zalririx.khaturepair.activity;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -20,15 +21,18 @@ import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthOptions;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.zalririx.khaturepair.R;
+import com.zalririx.khaturepair.helper.SessionManager;
+import com.zalririx.khaturepair.model.SessionUserModel;
 import com.mukesh.OtpView;
 
 import java.util.concurrent.TimeUnit;
 
 /**
- * Phone OTP screen. It asks Firebase to send a code on creation, then signs in with either the
- * auto-retrieved code or the one the user types.
+ * Phone OTP screen. It asks Firebase to send a code to "mobileNumber" on creation, then signs in
+ * with either the auto-retrieved code or the one the user types. A verified code stores the
+ * "UserModelClass" user and opens HomeActivity, or on the forgot-password path ForgotPasswordActivity.
  */
-public class MainActivityOne extends AppCompatActivity {
+public class OTPActivity extends AppCompatActivity {
 
     ProgressDialog pd;
     private OtpView otp_code;
@@ -54,7 +58,7 @@ public class MainActivityOne extends AppCompatActivity {
         @Override
         public void onVerificationFailed(FirebaseException e) {
 
-            Toast.makeText(MainActivityOne.this, e.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(OTPActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
             Log.d("TAG", "onVerificationFailed: " + e.getMessage());
         }
 
@@ -64,7 +68,7 @@ public class MainActivityOne extends AppCompatActivity {
             // with.
             mVerificationId = s;
             Log.e("verification_id", s);
-            Toast.makeText(MainActivityOne.this, "Wait for the code", Toast.LENGTH_LONG).show();
+            Toast.makeText(OTPActivity.this, "Wait for the code", Toast.LENGTH_LONG).show();
         }
     };
 
@@ -77,14 +81,11 @@ public class MainActivityOne extends AppCompatActivity {
 
         FirebaseApp.initializeApp(this);
         mAuth = FirebaseAuth.getInstance();
-        sendVerificationCode("");
+        sendVerificationCode(getIntent().getStringExtra("mobileNumber"));
 
         findViewById(R.id.btnOTPNext).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                 pd = new ProgressDialog(MainActivityOne.this);
-                 pd.setMessage("Please wait");
-                 pd.show();
                 final String code = otp_code.getText().toString().trim();
                 // Codes shorter than 6 characters are rejected before any Firebase call.
                 if (code.isEmpty() || code.length() < 6) {
@@ -92,6 +93,9 @@ public class MainActivityOne extends AppCompatActivity {
                     otp_code.requestFocus();
                     return;
                 }
+                 pd = new ProgressDialog(OTPActivity.this);
+                 pd.setMessage("Please wait");
+                 pd.show();
                 //verifying the code
                 verifyVerificationCode(code);
             }
@@ -136,17 +140,28 @@ public class MainActivityOne extends AppCompatActivity {
         mAuth.signInWithCredential(credential).addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(Task<AuthResult> task) {
-
+                if (pd != null) pd.dismiss();
                 if (task.isSuccessful()) {
 
                     FirebaseUser user = task.getResult().getUser();
 
-                    Toast.makeText(MainActivityOne.this, "Successfully verification" + user, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OTPActivity.this, "Successfully verification" + user, Toast.LENGTH_SHORT).show();
+                    if ("frgtPswMobile".equals(getIntent().getStringExtra("frgtPsw"))) {
+                        Intent intent = new Intent(OTPActivity.this, ForgotPasswordActivity.class);
+                        intent.putExtra("mobile", getIntent().getStringExtra("mobileNumber"));
+                        startActivity(intent);
+                    } else {
+                        SessionUserModel userModel = (SessionUserModel) getIntent().getSerializableExtra("UserModelClass");
+                        new SessionManager(OTPActivity.this);
+                        SessionManager.setUserId(userModel.getUserId());
+                        SessionManager.setUserDetails(userModel);
+                        startActivity(new Intent(OTPActivity.this, HomeActivity.class));
+                    }
                 } else {
 
                     // Sign in failed, display a message
                     String message = "Invalid code entered...";
-                    Toast.makeText(MainActivityOne.this, "" + message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OTPActivity.this, "" + message, Toast.LENGTH_SHORT).show();
                     boolean invalidCode = task.getException() instanceof FirebaseAuthInvalidCredentialsException;
                 }
             }

@@ -1,0 +1,18 @@
+package com.zalririx.khaturepair.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply of POST addToCart_list. No screen reads its body.
+ */
+public class AddToCartInServerModel {
+
+    @SerializedName("success")
+    @Expose
+    private String success;
+
+    @SerializedName("message")
+    @Expose
+    private String message;
+}

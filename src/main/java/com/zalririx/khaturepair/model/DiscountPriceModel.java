@@ -1,0 +1,41 @@
+package com.zalririx.khaturepair.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply of GET getrefferer_amount: the amount a referral earns.
+ */
+public class DiscountPriceModel {
+
+    @SerializedName("success")
+    @Expose
+    private String success;
+
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    @SerializedName("data")
+    @Expose
+    private Data data;
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+
+        @SerializedName("amount")
+        @Expose
+        private String amount;
+
+        public String getAmount() {
+            return amount;
+        }
+    }
+}

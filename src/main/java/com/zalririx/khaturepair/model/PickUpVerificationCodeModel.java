@@ -1,0 +1,26 @@
+package com.zalririx.khaturepair.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply of POST pickup_verificationcode.
+ */
+public class PickUpVerificationCodeModel {
+
+    @SerializedName("success")
+    @Expose
+    private String success;
+
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

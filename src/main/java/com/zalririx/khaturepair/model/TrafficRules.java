@@ -1,0 +1,51 @@
+package com.zalririx.khaturepair.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Reply of GET gettraffic_rules: the rules and their fines.
+ */
+public class TrafficRules {
+
+    @SerializedName("success")
+    @Expose
+    private String success;
+
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    @SerializedName("data")
+    @Expose
+    private List<Datum> data;
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public List<Datum> getData() {
+        return data;
+    }
+
+    public static class Datum {
+
+        @SerializedName("title")
+        @Expose
+        private String title;
+
+        @SerializedName("fine")
+        @Expose
+        private String fine;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getFine() {
+            return fine;
+        }
+    }
+}

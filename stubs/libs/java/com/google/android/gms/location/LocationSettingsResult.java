@@ -1,0 +1,14 @@
+// Stand-in for play-services-location's LocationSettingsResult (the real library needs Google Play services, absent here;
+// this one answers from android.location.LocationManager). Copied from ../shared/android-build/location-standin/.
+package com.google.android.gms.location;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+
+public final class LocationSettingsResult implements Result {
+    private final Status status;
+
+    public LocationSettingsResult(Status status) { this.status = status; }
+
+    @Override public Status getStatus() { return status; }
+}
