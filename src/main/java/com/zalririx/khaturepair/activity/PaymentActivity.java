@@ -291,6 +291,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                         // from the updated amount. getTotalAmount must return a numeric string, or
                         // parseDouble throws.
                         price = Double.parseDouble(db.getTotalAmount());
+                        txtCount.setText(String.valueOf(db.getCartCount()));
                         btnAddToCart.setText(String.format("%s RS.    Proceed  to book  ", db.getTotalAmount()));
                         txtTotalPrice.setText(String.format("%s Rs.", String.valueOf(db.getTotalAmount())));
                     } else {

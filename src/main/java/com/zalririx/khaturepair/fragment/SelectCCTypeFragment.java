@@ -72,19 +72,16 @@ public class SelectCCTypeFragment extends Fragment implements View.OnClickListen
 
 
     /**
-     * Only a positive sub starts a load from here.
+     * onCreateView loads the list for a positive sub.
      */
     public SelectCCTypeFragment(int sub, int id, String mParam2) {
         this.mParam3 = id;
         this.mParam1 = sub;
-        if (mParam1 > 0) {
-            getCCTypesList(mParam1, mParam3);
-        }
 
     }
 
     public static SelectCCTypeFragment newInstance(String param1, String param2) {
-        // Passing 0 makes the constructor skip loading, so loading is left to onCreate.
+        // Passing 0 makes onCreateView skip loading unless onCreate reads a positive SubCatId.
         SelectCCTypeFragment fragment = new SelectCCTypeFragment(0, 0, "");
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
@@ -97,15 +94,11 @@ public class SelectCCTypeFragment extends Fragment implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            // Values from arguments replace the constructor's, and a load starts only when
-            // SubCatId is positive.
+            // Values from arguments replace the constructor's.
             mParam1 = getArguments().getInt(ARG_PARAM1);
             mParam3 = getArguments().getInt(ARG_PARAM3);
             Log.d("TAG", "onCreate: m1" + mParam1);
             Log.d("TAG", "onCreate: m3" + mParam3);
-            if (mParam1 > 0) {
-                getCCTypesList(mParam1, mParam3);
-            }
 
         }
     }
@@ -132,6 +125,11 @@ public class SelectCCTypeFragment extends Fragment implements View.OnClickListen
         unbinder = ButterKnife.bind(this, view);
         imgBack.setOnClickListener(this);
         txtToolbarTitle.setText("Select CC  type");
+        // Loaded with each view, so the reply always finds rvCCList, also when Back shows this
+        // fragment again.
+        if (mParam1 > 0) {
+            getCCTypesList(mParam1, mParam3);
+        }
         return view;
     }
 
