@@ -13,8 +13,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Checkable;
@@ -121,17 +119,6 @@ public class AccountJobsTest extends AppTestBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         return send.getStringExtra(Intent.EXTRA_TEXT);
-    }
-
-    private void deviceAt(double lat, double lng) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
     private HomeActivity homeTab(int tab) {
@@ -294,13 +281,14 @@ public class AccountJobsTest extends AppTestBase {
     // Job 27: Help tab: fuel prices, nearby petrol pumps, traffic rules, contact us
     @Test
     public void helpTabOpensFuelPumpsRulesAndDialsHelpline() {
-        deviceAt(23.0139, 72.5627);
+        deviceAt(23.0139, 72.5627, "Surat");
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         HomeActivity home = homeTab(R.id.txtTabHelp);
 
         FuleActivity fuel = launch(FuleActivity.class, tap(home.findViewById(R.id.txtFuel)));
-        waitUntil(() -> "₹ 96.63".equals(text(fuel.getWindow().getDecorView(), R.id.txtPetrolPrice)));
-        assertEquals("₹ 92.38", text(fuel.getWindow().getDecorView(), R.id.txtDiesalPrice));
-        assertEquals("Ahmedabad", text(fuel.getWindow().getDecorView(), R.id.txtFuelDistrict));
+        waitUntil(() -> "₹ 96.42".equals(text(fuel.getWindow().getDecorView(), R.id.txtPetrolPrice)));
+        assertEquals("₹ 92.17", text(fuel.getWindow().getDecorView(), R.id.txtDiesalPrice));
+        assertEquals("Surat", text(fuel.getWindow().getDecorView(), R.id.txtFuelDistrict));
         assertEquals(7, count(fuel.findViewById(R.id.rvPriceDate)));
 
         Intent pumps = tap(home.findViewById(R.id.txtPetrolPump));
@@ -377,7 +365,7 @@ public class AccountJobsTest extends AppTestBase {
         factory.onDataSetChanged();
         assertEquals(0, factory.getCount());
 
-        deviceAt(23.0365, 72.5611);
+        deviceAt(23.0365, 72.5611, "Ahmedabad");
         factory.onDataSetChanged();
         assertEquals(4, factory.getCount());
         View first = factory.getViewAt(0).apply(app, new FrameLayout(app));

@@ -3,9 +3,15 @@ package com.zalririx.khaturepair;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,8 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import backendstub.BackendServer;
@@ -33,8 +44,19 @@ import backendstub.BackendServer;
  * at it by its settings, and waits that let Retrofit's callbacks reach the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp", shadows = AppTestBase.DeviceGeocoder.class)
 public abstract class AppTestBase {
+
+    /** The device's geocoder, for every Geocoder the app makes (Robolectric's answers per instance). */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static List<Address> found = Collections.emptyList();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return found;
+        }
+    }
 
     protected BackendServer server;
     protected Application app;
@@ -48,6 +70,7 @@ public abstract class AppTestBase {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         app = RuntimeEnvironment.getApplication();
+        DeviceGeocoder.found = Collections.emptyList();
     }
 
     @After
@@ -125,6 +148,23 @@ public abstract class AppTestBase {
         sessionManager.setUserDetails(user);
         sessionManager.setUserId(user.getUserId());
         return user;
+    }
+
+    /** Puts the device at a place in a city, location permission granted, as a phone there has it. */
+    protected void deviceAt(double lat, double lng, String city) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(here);
+        Address address = new Address(Locale.getDefault());
+        address.setAddressLine(0, "CG Road, Navrangpura, " + city);
+        address.setLocality(city);
+        address.setAdminArea("Gujarat");
+        DeviceGeocoder.found = Collections.singletonList(address);
     }
 
     protected void click(Activity activity, int id) {

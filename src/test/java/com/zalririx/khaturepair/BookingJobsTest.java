@@ -6,16 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -35,46 +29,12 @@ import com.zalririx.khaturepair.location.LocationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
-@Config(shadows = BookingJobsTest.CityGeocoder.class)
 public class BookingJobsTest extends AppTestBase {
-
-    /** The device's geocoder: Robolectric's ShadowGeocoder keeps its answer per instance, the app makes a new one each time. */
-    @Implements(Geocoder.class)
-    public static class CityGeocoder {
-        static List<Address> found = Collections.emptyList();
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return found;
-        }
-    }
-
-    private void deviceIn(String city) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(23.0365);
-        here.setLongitude(72.5611);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(here);
-        Address address = new Address(Locale.getDefault());
-        address.setAddressLine(0, "CG Road, Navrangpura, " + city);
-        address.setLocality(city);
-        address.setAdminArea("Gujarat");
-        CityGeocoder.found = Collections.singletonList(address);
-    }
 
     private AddSelectAddressActivity openBooking(boolean storedService) {
         signInKnownUser();
@@ -147,7 +107,7 @@ public class BookingJobsTest extends AppTestBase {
     // Job 13: book the stored service with a slot, the wallet and the device in Ahmedabad.
     @Test
     public void bookServicePostsOrderAndOpensHome() {
-        deviceIn("Ahmedabad");
+        deviceAt(23.0365, 72.5611, "Ahmedabad");
         AddSelectAddressActivity a = openBooking(true);
         RecyclerView cart = list(a, R.id.list_cartProducts);
         assertEquals(1, cart.getAdapter().getItemCount());
@@ -182,7 +142,7 @@ public class BookingJobsTest extends AppTestBase {
     // Job 13 rules: each empty field is refused in turn and nothing is posted.
     @Test
     public void emptyBookingFieldsAreRefused() {
-        deviceIn("Ahmedabad");
+        deviceAt(23.0365, 72.5611, "Ahmedabad");
         AddSelectAddressActivity a = openBooking(true);
         type(a, R.id.edtUserNamePayment, "");
         type(a, R.id.edtUserNumber, "");
@@ -210,7 +170,7 @@ public class BookingJobsTest extends AppTestBase {
     // Job 13 rules: a device outside Ahmedabad is told so, nothing is posted and the screen closes.
     @Test
     public void otherCityIsRefused() {
-        deviceIn("Surat");
+        deviceAt(23.0365, 72.5611, "Surat");
         AddSelectAddressActivity a = openBooking(true);
         fillBooking(a);
         int before = orderCount();
@@ -229,7 +189,7 @@ public class BookingJobsTest extends AppTestBase {
     // Job 13 rules: the list and subtotal come from SessionManager's stored booking; without one the stand-in refuses it.
     @Test
     public void bookingWithoutStoredServiceIsNotPlaced() {
-        deviceIn("Ahmedabad");
+        deviceAt(23.0365, 72.5611, "Ahmedabad");
         AddSelectAddressActivity a = openBooking(false);
         assertEquals(0, list(a, R.id.list_cartProducts).getAdapter().getItemCount());
         assertEquals("₹ 0.0", text(a.getWindow().getDecorView(), R.id.txt_subTotalAmount));
@@ -271,7 +231,7 @@ public class BookingJobsTest extends AppTestBase {
     // Job 15: pick a nearby place and come back to the booking screen with it.
     @Test
     public void pickLocationReturnsAddressToBooking() {
-        deviceIn("Ahmedabad");
+        deviceAt(23.0365, 72.5611, "Ahmedabad");
         AddSelectAddressActivity booking = openBooking(true);
         click(booking, R.id.img_get_location);
         LocationActivity picker = Robolectric.buildActivity(LocationActivity.class, waitForStarted(LocationActivity.class)).setup().get();

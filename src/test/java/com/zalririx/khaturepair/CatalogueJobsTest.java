@@ -8,13 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,29 +37,18 @@ import com.zalririx.khaturepair.helper.SessionManager;
 import com.zalririx.khaturepair.model.ServiceListByAllIdS;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Locale;
 
 public class CatalogueJobsTest extends AppTestBase {
 
     // Job 8: the Home tab's banners, categories, fuel prices, referral, location and top-bar icons
     @Test
-    @Config(shadows = GandhinagarGeocoder.class)
     public void homeShowsCatalogueAndOpensItsScreens() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(23.2156);
-        here.setLongitude(72.6369);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        deviceAt(23.2156, 72.6369, "Gandhinagar");
         HomeActivity home = home();
         assertEquals(Arrays.asList("Car", "Bike"), texts(list(home, HomeFragment.class, R.id.rvService, 2), R.id.txtRvServiceName));
         View root = current(home).getView();
@@ -309,15 +293,5 @@ public class CatalogueJobsTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    @Implements(Geocoder.class)
-    public static class GandhinagarGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.getDefault());
-            address.setLocality("Gandhinagar");
-            return Arrays.asList(address);
-        }
     }
 }
