@@ -11,7 +11,7 @@ import com.zalririx.khaturepair.R;
 
 /**
  * Help screen opened from the Account tab; it shows the page text under a toolbar whose back arrow
- * closes it.
+ * closes it. PrivacyPolicyActivity and TermsConditionActivity show their own page the same way.
  */
 public class HelpActivity extends AppCompatActivity {
     Toolbar toolbar;
@@ -23,13 +23,21 @@ public class HelpActivity extends AppCompatActivity {
         setContentView(R.layout.activity_help);
         toolbar = findViewById(R.id.toolbar);
         txtPageText = findViewById(R.id.txtPageText);
-        toolbar.setTitle(R.string.help_page_title);
+        toolbar.setTitle(pageTitle());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        txtPageText.setText(R.string.help_page_text);
+        txtPageText.setText(pageText());
+    }
+
+    protected int pageTitle() {
+        return R.string.help_page_title;
+    }
+
+    protected int pageText() {
+        return R.string.help_page_text;
     }
 }

@@ -1,35 +1,20 @@
 package com.zalririx.khaturepair.activity;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-
 import com.zalririx.khaturepair.R;
 
 /**
  * Privacy policy screen opened from the Account tab; it shows the page text under a toolbar whose back arrow
  * closes it.
  */
-public class PrivacyPolicyActivity extends AppCompatActivity {
-    Toolbar toolbar;
-    TextView txtPageText;
+public class PrivacyPolicyActivity extends HelpActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_help);
-        toolbar = findViewById(R.id.toolbar);
-        txtPageText = findViewById(R.id.txtPageText);
-        toolbar.setTitle(R.string.privacy_page_title);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        txtPageText.setText(R.string.privacy_page_text);
+    protected int pageTitle() {
+        return R.string.privacy_page_title;
+    }
+
+    @Override
+    protected int pageText() {
+        return R.string.privacy_page_text;
     }
 }

@@ -178,6 +178,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    private void showBanners(AutoScrollViewPager pager, List<HomeFirstBanner.Datum> banners) {
+        pager.setAdapter(new CMPViewPagerAdapter(getActivity(), banners));
+        pager.startAutoScroll();
+        pager.setInterval(3000);
+        pager.setCycle(true);
+        pager.setStopScrollWhenTouch(true);
+    }
+
     public void getHomeFirstBanner() {
         API api = ApiClient.getClient().create(API.class);
         Call<HomeFirstBanner> call = api.getHomeFirstBanner();
@@ -187,11 +195,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().getSuccess().matches("1")) {
-                            viewPagerCMP.setAdapter(new CMPViewPagerAdapter(getActivity(), response.body().getData()));
-                            viewPagerCMP.startAutoScroll();
-                            viewPagerCMP.setInterval(3000);
-                            viewPagerCMP.setCycle(true);
-                            viewPagerCMP.setStopScrollWhenTouch(true);
+                            showBanners(viewPagerCMP, response.body().getData());
                         } else {
                             Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                         }
@@ -217,11 +221,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().getSuccess().matches("1")) {
-                            viewPagerOffer.setAdapter(new CMPViewPagerAdapter(getActivity(), response.body().getData()));
-                            viewPagerOffer.startAutoScroll();
-                            viewPagerOffer.setInterval(3000);
-                            viewPagerOffer.setCycle(true);
-                            viewPagerOffer.setStopScrollWhenTouch(true);
+                            showBanners(viewPagerOffer, response.body().getData());
                         } else {
                             Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                         }

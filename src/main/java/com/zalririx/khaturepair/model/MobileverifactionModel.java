@@ -32,54 +32,9 @@ public class MobileverifactionModel {
         return data;
     }
 
-    public static class Data {
-
-        @SerializedName("id")
-        @Expose
-        private int id;
-
-        @SerializedName("fullname")
-        @Expose
-        private String fullname;
-
-        @SerializedName("email")
-        @Expose
-        private String email;
-
-        @SerializedName("mobile")
-        @Expose
-        private String mobile;
-
-        @SerializedName("pwd")
-        @Expose
-        private String pwd;
-
-        @SerializedName("refferer_code")
-        @Expose
-        private String reffererCode;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getFullname() {
-            return fullname;
-        }
-
-        public String getEmail() {
-            return email;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public String getPwd() {
-            return pwd;
-        }
-
-        public String getReffererCode() {
-            return reffererCode;
-        }
+    /**
+     * The same user record as user_register answers.
+     */
+    public static class Data extends RegisterModel.Data {
     }
 }

@@ -32,38 +32,9 @@ public class UpdateProfileModel {
         return data;
     }
 
-    public static class Data {
-
-        @SerializedName("id")
-        @Expose
-        private int id;
-
-        @SerializedName("fullname")
-        @Expose
-        private String fullname;
-
-        @SerializedName("email")
-        @Expose
-        private String email;
-
-        @SerializedName("mobile")
-        @Expose
-        private String mobile;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getFullname() {
-            return fullname;
-        }
-
-        public String getEmail() {
-            return email;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
+    /**
+     * The same user record as user_register answers.
+     */
+    public static class Data extends RegisterModel.Data {
     }
 }
