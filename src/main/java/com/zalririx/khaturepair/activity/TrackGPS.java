@@ -67,14 +67,14 @@ public class TrackGPS {
      */
     public void showSettingsAlert() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
-        alertDialog.setTitle(R.string.h2_gps_title);
-        alertDialog.setMessage(R.string.h2_gps_message);
-        alertDialog.setPositiveButton(R.string.h2_gps_settings, new DialogInterface.OnClickListener() {
+        alertDialog.setTitle(R.string.gps_title);
+        alertDialog.setMessage(R.string.gps_message);
+        alertDialog.setPositiveButton(R.string.gps_settings, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 mContext.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             }
         });
-        alertDialog.setNegativeButton(R.string.h2_cancel, new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }

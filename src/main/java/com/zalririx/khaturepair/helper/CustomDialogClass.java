@@ -47,7 +47,7 @@ public class CustomDialogClass extends Dialog implements View.OnClickListener {
     }
 
     public void walletAmount(String amount) {
-        this.title = c.getString(R.string.h2_wallet_amount_title);
+        this.title = c.getString(R.string.wallet_amount_title);
         this.message = amount;
     }
 
