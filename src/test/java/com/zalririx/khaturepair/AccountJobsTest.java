@@ -220,7 +220,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void helpPrivacyTermsShowTheirText() {
         Class<?>[] screens = {HelpActivity.class, PrivacyPolicyActivity.class, TermsConditionActivity.class};
-        int[] titles = {R.string.help_page_title, R.string.privacy_page_title, R.string.terms_page_title};
+        int[] titles = {R.string.help, R.string.privacy_policy, R.string.terms_conditions};
         int[] texts = {R.string.help_page_text, R.string.privacy_page_text, R.string.terms_page_text};
         for (int i = 0; i < screens.length; i++) {
             @SuppressWarnings("unchecked")

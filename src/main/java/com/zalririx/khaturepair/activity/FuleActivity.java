@@ -46,7 +46,7 @@ public class FuleActivity extends AppCompatActivity {
         txtPetrolPrice = findViewById(R.id.txtPetrolPrice);
         txtDiesalPrice = findViewById(R.id.txtDiesalPrice);
         rvPriceDate = findViewById(R.id.rvPriceDate);
-        toolbar.setTitle(R.string.fuel_title);
+        toolbar.setTitle(R.string.fuel_price);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,7 +34,7 @@ public class HelpActivity extends AppCompatActivity {
     }
 
     protected int pageTitle() {
-        return R.string.help_page_title;
+        return R.string.help;
     }
 
     protected int pageText() {

@@ -41,7 +41,7 @@ public class PetrolPumpMapActivity extends AppCompatActivity {
         listPetrolPump = findViewById(R.id.listPetrolPump);
         locationName = getIntent().getStringExtra("location_name");
         locationType = getIntent().getStringExtra("location_type");
-        toolbar.setTitle(R.string.petrol_pump_title);
+        toolbar.setTitle(R.string.petrol_pump);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

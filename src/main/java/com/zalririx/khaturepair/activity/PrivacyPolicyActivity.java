@@ -10,7 +10,7 @@ public class PrivacyPolicyActivity extends HelpActivity {
 
     @Override
     protected int pageTitle() {
-        return R.string.privacy_page_title;
+        return R.string.privacy_policy;
     }
 
     @Override

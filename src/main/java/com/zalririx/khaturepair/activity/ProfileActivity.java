@@ -42,7 +42,7 @@ public class ProfileActivity extends AppCompatActivity {
         edtProfileMobile = findViewById(R.id.edtProfileMobile);
         edtProfileEmail = findViewById(R.id.edtProfileEmail);
         btnProfileSave = findViewById(R.id.btnProfileSave);
-        toolbar.setTitle(R.string.profile_title);
+        toolbar.setTitle(R.string.my_profile);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

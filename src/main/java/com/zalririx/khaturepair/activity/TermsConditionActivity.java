@@ -10,7 +10,7 @@ public class TermsConditionActivity extends HelpActivity {
 
     @Override
     protected int pageTitle() {
-        return R.string.terms_page_title;
+        return R.string.terms_conditions;
     }
 
     @Override
