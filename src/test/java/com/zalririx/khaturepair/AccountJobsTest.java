@@ -278,6 +278,20 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(1, rows("won_rewards", "user_id", 1).size());
     }
 
+    // Job 26: a reward reply that comes after the user left the Account tab opens nothing and keeps Home up
+    @Test
+    public void rewardReplyAfterLeavingAccountTabOpensNothing() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeActivity home = homeTab(R.id.txtTabAccount);
+        home.findViewById(R.id.txtAchiveReward).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        click(home, R.id.txtTabHelp);
+        waitUntil(() -> !progress.isShowing());
+        settle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(home.isFinishing());
+    }
+
     // Job 27: Help tab: fuel prices, nearby petrol pumps, traffic rules, contact us
     @Test
     public void helpTabOpensFuelPumpsRulesAndDialsHelpline() {

@@ -183,6 +183,17 @@ public class CatalogueJobsTest extends AppTestBase {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
+    // Jobs 10-11: the screens newInstance makes load their lists; the services hand on the vehicle number
+    @Test
+    public void screensFromNewInstanceLoadTheirLists() {
+        HomeActivity home = home();
+        SelectCCTypeFragment ccTypes = showFragment(home, R.id.fragment_container, SelectCCTypeFragment.newInstance("11", ""));
+        waitUntil(() -> ((RecyclerView) ccTypes.getView().findViewById(R.id.rvCCList)).getAdapter() != null);
+        showFragment(home, R.id.fragment_container, ServiceAsPerCCTypeFragment.newInstance("Product", "GJ01AB1234", 11, 4, 1));
+        row(home, ServiceAsPerCCTypeFragment.class, R.id.rvServiceDetails, 2, 0).performClick();
+        assertEquals("GJ01AB1234", waitForStarted(ServiceDetailsActivity.class).getStringExtra("vehicle_number"));
+    }
+
     // Job 12: service details list the service; "Book service" keeps the choice and opens the address screen
     @Test
     public void serviceDetailsBookSavesChoice() {

@@ -34,6 +34,8 @@ import com.zalririx.khaturepair.activity.ReviewActivity;
 import com.zalririx.khaturepair.activity.ServiceDetailsDataActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -189,6 +191,18 @@ public class OrderJobsTest extends AppTestBase {
         assertFalse(dialog.isShowing());
     }
 
+    // Job 17: deleting the last open service leaves no row to show or tap.
+    @Test
+    public void myServicesDeleteLastLeavesNoRow() {
+        synchronized (server) {
+            server.orders().removeIf(o -> o.get("order_id").getAsInt() != 101);
+        }
+        RecyclerView list = myServices();
+        row(list, 0).findViewById(R.id.imgDelete).performClick();
+        waitForToast("No Data.");
+        assertTrue(list.getAdapter() == null || list.getAdapter().getItemCount() == 0);
+    }
+
     // Job 18: order detail shows the order; ticking an extra and accepting changes the stand-in.
     @Test
     public void orderDetailExtraServices() {
@@ -257,6 +271,21 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(uri, open.getData());
         assertEquals("application/pdf", open.getType());
         assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    // Job 18: the receipt sheet is shown again after the order screen is rotated.
+    @Test
+    public void receiptSheetSurvivesRotation() {
+        externalStorage(AppOpsManager.MODE_ALLOWED);
+        row(myServices(), 0).performClick();
+        ActivityController<ServiceDetailsDataActivity> screen =
+                Robolectric.buildActivity(ServiceDetailsDataActivity.class, waitForStarted(ServiceDetailsDataActivity.class)).setup();
+        waitUntil(() -> text(screen.get(), R.id.edtorder_status).length() > 0);
+        click(screen.get(), R.id.btn_download_reciept);
+        shareSheet(screen.get());
+        screen.recreate();
+        settle();
+        shareSheet(screen.get());
     }
 
     // Job 18: the service video opens PlayVideoActivity with its url.

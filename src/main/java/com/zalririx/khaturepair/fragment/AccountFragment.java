@@ -130,6 +130,12 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onClick(View v) {
         // Ids here must match the views given this listener in onCreateView. A click on a view
         // whose id has no case does nothing.
@@ -251,8 +257,9 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(@NonNull Call<Reward_Detail_Model> call, @NonNull Response<Reward_Detail_Model> response) {
                 CustomProgress.getInstance().hideProgress();
-                // A non-2xx reply only hides the progress dialog, and no screen is opened.
-                if (response.isSuccessful()) {
+                // A non-2xx reply, or one that comes after the fragment has left its activity, only
+                // hides the progress dialog, and no screen is opened.
+                if (response.isSuccessful() && getActivity() != null) {
                     Log.e("response", response.body().getMsg());
                     // matches is a full regex match, so only exactly "1" opens the win screen.
                     // "10" or " 1" go to EarnRewardActivity.

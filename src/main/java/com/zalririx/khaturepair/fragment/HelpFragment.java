@@ -114,6 +114,12 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txtFuel:
@@ -208,7 +214,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
             public void onResponse(@NonNull Call<SupportMemberModelClass> call, @NonNull Response<SupportMemberModelClass> response) {
                 try {
                     if (response.isSuccessful()){
-                        if (String.valueOf(response.body().getData())!=null){
+                        if (response.body().getData()!=null){
                             number = String.valueOf(response.body().getData());
                             onCall();
                         }

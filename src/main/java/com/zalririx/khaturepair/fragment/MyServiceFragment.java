@@ -160,6 +160,7 @@ public class MyServiceFragment extends Fragment {
                             rvMyService.setAdapter(adapter);
                         } else {
                             CustomProgress.getInstance().hideProgress();
+                            rvMyService.setAdapter(null);
                             Toast.makeText(getActivity(), "No Data.", Toast.LENGTH_SHORT).show();
                         }
 
@@ -207,7 +208,7 @@ public class MyServiceFragment extends Fragment {
                             Toast.makeText(getActivity(),  response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {

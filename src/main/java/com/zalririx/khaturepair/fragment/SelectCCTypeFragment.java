@@ -84,7 +84,7 @@ public class SelectCCTypeFragment extends Fragment implements View.OnClickListen
         // Passing 0 makes onCreateView skip loading unless onCreate reads a positive SubCatId.
         SelectCCTypeFragment fragment = new SelectCCTypeFragment(0, 0, "");
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putInt(ARG_PARAM1, Integer.parseInt(param1));
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;

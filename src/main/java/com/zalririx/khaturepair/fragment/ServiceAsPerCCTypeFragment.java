@@ -116,18 +116,18 @@ public class ServiceAsPerCCTypeFragment extends Fragment implements View.OnClick
     }
 
     /**
-     * Only numeric zeros are written here: position and the three ids are 0, and the
-     * vehicle-number key is also stored as an int. The two parameters are not put in the bundle,
-     * so onCreate falls back to its defaults for them.
+     * Writes the arguments onCreate reads: position 0, the sub-category, CC type and main category
+     * ids, the vehicle number and the list name.
      */
-    public static ServiceAsPerCCTypeFragment newInstance(String ListData, String vehicleNumber) {
+    public static ServiceAsPerCCTypeFragment newInstance(String ListData, String vehicleNumber, int subId, int ccId, int mainCId) {
         ServiceAsPerCCTypeFragment fragment = new ServiceAsPerCCTypeFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_PARAM1, 0);
-        args.putInt(ARG_PARAM3, 0);
-        args.putInt(ARG_PARAM4, 0);
-        args.putInt(ARG_PARAM5, 0);
-        args.putInt(ARG_PARAM6, 0);
+        args.putInt(ARG_PARAM3, subId);
+        args.putInt(ARG_PARAM4, ccId);
+        args.putInt(ARG_PARAM5, mainCId);
+        args.putString(ARG_PARAM6, vehicleNumber);
+        args.putString(ARG_PARAM2, ListData);
         fragment.setArguments(args);
         return fragment;
     }
@@ -201,8 +201,8 @@ public class ServiceAsPerCCTypeFragment extends Fragment implements View.OnClick
         imgCart.setOnClickListener(this);
         txtToolbarTitle.setText("Service Details");
 
-        // The list request is made only for a positive id. With the defaults from newInstance it
-        // stays 0, so no request is sent and the view keeps its layout defaults.
+        // The list request is made only for a positive id. Without a SubId argument it stays 0, so
+        // no request is sent and the view keeps its layout defaults.
         if (CategoryId > 0) {
             Log.d("TAG", "onCreateView: sub_cat_ID : " + CategoryId);
             getServiceByIDS(CategoryId, CCID, mainID);

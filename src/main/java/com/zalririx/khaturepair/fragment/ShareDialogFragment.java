@@ -19,6 +19,9 @@ public class ShareDialogFragment extends BottomSheetDialogFragment implements Vi
     String filenmae;
     TextView pdfname;
 
+    public ShareDialogFragment() {
+    }
+
     /**
      * The listener passed here is replaced in onAttach by the host context.
      */
