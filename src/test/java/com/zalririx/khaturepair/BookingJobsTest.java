@@ -1,6 +1,7 @@
 package com.zalririx.khaturepair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,15 +26,18 @@ import com.zalririx.khaturepair.activity.HomeActivity;
 import com.zalririx.khaturepair.activity.LocationSearchActivity;
 import com.zalririx.khaturepair.activity.PaymentActivity;
 import com.zalririx.khaturepair.dataDB.DatabaseHandler;
+import com.zalririx.khaturepair.helper.ConnectionReceiver;
 import com.zalririx.khaturepair.helper.SessionManager;
 import com.zalririx.khaturepair.location.LocationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 public class BookingJobsTest extends AppTestBase {
 
@@ -89,6 +94,11 @@ public class BookingJobsTest extends AppTestBase {
         }
     }
 
+    private long connectionReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(registered -> registered.getBroadcastReceiver() instanceof ConnectionReceiver).count();
+    }
+
     private void addCartRow(DatabaseHandler db, String name, String price, String serviceId) {
         ContentValues row = new ContentValues();
         row.put(DatabaseHandler.KEY_SERVICE_NAME, name);
@@ -137,6 +147,62 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals("Flat 4, Shanti FlatsCG Road, Navrangpura", order.get("address").getAsString());
         assertEquals(1, order.get("userid").getAsInt());
         assertTrue(new SessionManager(app).getDetails().isEmpty());
+    }
+
+    // Job 13 rules: a wallet larger than the bill pays the bill only; the rest stays in the wallet.
+    @Test
+    public void walletLargerThanBillPaysOnlyTheBill() {
+        deviceAt(23.0365, 72.5611, "Ahmedabad");
+        signInKnownUser();
+        new SessionManager(app).saveVehicles("1", "11", "4", "1", "99", "Basic Service");
+        AddSelectAddressActivity a = launch(AddSelectAddressActivity.class);
+        waitUntil(() -> list(a, R.id.scheduleview).getAdapter() != null
+                && a.findViewById(R.id.checkboxWalletAmount).getVisibility() == View.VISIBLE);
+        fillBooking(a);
+        click(a, R.id.checkboxWalletAmount);
+        assertEquals("₹ 0.0", text(a.getWindow().getDecorView(), R.id.txt_netpayable));
+        assertEquals("Use your wallet amount 51.0 RS.", text(a.getWindow().getDecorView(), R.id.checkboxWalletAmount));
+        int before = orderCount();
+
+        click(a, R.id.btnAddAddress);
+        waitForStarted(HomeActivity.class);
+        JsonObject order;
+        synchronized (server) {
+            order = server.orders().get(before);
+        }
+        assertEquals(0.0, order.get("bill_amount").getAsDouble(), 0.001);
+        assertEquals(99.0, order.get("wallet_amount").getAsDouble(), 0.001);
+    }
+
+    // Job 13 rules: a stored or device location the geocoder finds no address for books nothing and keeps the screen open.
+    @Test
+    public void locationWithoutAddressKeepsBookingOpen() {
+        deviceAt(23.0365, 72.5611, "Ahmedabad");
+        DeviceGeocoder.found = Collections.emptyList();
+        app.getSharedPreferences("shared_preference_key", Context.MODE_PRIVATE).edit()
+                .putString("current_location_data", "23.0365,72.5611").commit();
+        AddSelectAddressActivity a = openBooking(true);
+        fillBooking(a);
+        int before = orderCount();
+
+        click(a, R.id.btnAddAddress);
+        settle();
+        assertFalse(a.isFinishing());
+        assertNothingBooked(before);
+    }
+
+    // Job 13: the screen's network receiver is registered once, let go at pause and registered again at resume.
+    @Test
+    public void networkReceiverIsReleasedAtPauseAndBackAtResume() {
+        signInKnownUser();
+        ActivityController<AddSelectAddressActivity> screen = Robolectric.buildActivity(AddSelectAddressActivity.class).setup();
+        assertEquals(1, connectionReceivers());
+        for (int i = 0; i < 2; i++) {
+            screen.pause();
+            assertEquals(0, connectionReceivers());
+            screen.resume();
+            assertEquals(1, connectionReceivers());
+        }
     }
 
     // Job 13 rules: each empty field is refused in turn and nothing is posted.

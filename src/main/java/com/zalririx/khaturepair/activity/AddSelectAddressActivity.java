@@ -182,6 +182,7 @@ public class AddSelectAddressActivity extends AppCompatActivity implements View.
     private LocationRequest mCurrentLocationRequest;
     private GoogleApiClient mGoogleApiClient;
     private String mCurrentLocation = "";
+    private ConnectionReceiver connectionReceiver;
     Activity activity;
     AlertDialog alert;
     String address, lat, lon, otherAdd, serviceId, promo, cartID, CCTypeId, address1, UserID, UserMobileNumber, userEmail;
@@ -257,9 +258,9 @@ public class AddSelectAddressActivity extends AppCompatActivity implements View.
                         Log.d("TAG", "onCreate: check :");
                         if (Walletprice > 0) {
                             walletCheck = "yes";
-                            walletAmount = Walletprice;
+                            walletAmount = Math.min(Walletprice, price);
                             setDetails();
-                            checkboxWalletAmount.setText(String.format("Use your wallet amount %s RS.", String.valueOf(0.0)));
+                            checkboxWalletAmount.setText(String.format("Use your wallet amount %s RS.", String.valueOf(Walletprice - walletAmount)));
                         } else {
                             walletCheck = "no";
                         }
@@ -319,22 +320,24 @@ public class AddSelectAddressActivity extends AppCompatActivity implements View.
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String address = addresses.get(0).getAddressLine(0);
-            String area = addresses.get(0).getLocality();
-            String city = addresses.get(0).getAdminArea();
-            String country = addresses.get(0).getCountryName();
-            String code = addresses.get(0).getPostalCode();
-            String name = addresses.get(0).getFeatureName();
+            if (addresses != null && !addresses.isEmpty()) {
+                String address = addresses.get(0).getAddressLine(0);
+                String area = addresses.get(0).getLocality();
+                String city = addresses.get(0).getAdminArea();
+                String country = addresses.get(0).getCountryName();
+                String code = addresses.get(0).getPostalCode();
+                String name = addresses.get(0).getFeatureName();
 
-            Log.d("TAG", "onSuccess: name : " + name);
-            Log.d("TAG", "onSuccess: address: " + address);
+                Log.d("TAG", "onSuccess: name : " + name);
+                Log.d("TAG", "onSuccess: address: " + address);
 
 
-            Log.d("TAG", "onCreate: current location :" + result);
-            if (!address.isEmpty()) {
-                edtUserCurrentAddress.setText(address);
+                Log.d("TAG", "onCreate: current location :" + result);
+                if (!address.isEmpty()) {
+                    edtUserCurrentAddress.setText(address);
+                }
+
             }
-
 
         }
 
@@ -815,6 +818,9 @@ public class AddSelectAddressActivity extends AppCompatActivity implements View.
     protected void onPause() {
         super.onPause();
         checkConnection();
+        unregisterReceiver(connectionReceiver);
+        connectionReceiver = null;
+        ConnectionReceiver.Listener = null;
     }
 
     protected synchronized void buildGoogleApiClient() {
@@ -880,7 +886,7 @@ public class AddSelectAddressActivity extends AppCompatActivity implements View.
                 addresses = geocoder.getFromLocation(LocationServices.FusedLocationApi.
                         getLastLocation(mGoogleApiClient).getLatitude(), LocationServices.FusedLocationApi
                         .getLastLocation(mGoogleApiClient).getLongitude(), 1);
-                if (addresses != null) {
+                if (addresses != null && !addresses.isEmpty()) {
 
                     String address = addresses.get(0).getAddressLine(0);
                     String area = addresses.get(0).getLocality();
@@ -1031,8 +1037,11 @@ public class AddSelectAddressActivity extends AppCompatActivity implements View.
 
     private void checkConnection() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.new.conn.CONNECTIVITY_CHANGE");
-        registerReceiver(new ConnectionReceiver(), intentFilter);
+        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        if (connectionReceiver == null) {
+            connectionReceiver = new ConnectionReceiver();
+            registerReceiver(connectionReceiver, intentFilter);
+        }
 
         ConnectionReceiver.Listener = this;
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -1058,7 +1067,7 @@ public class AddSelectAddressActivity extends AppCompatActivity implements View.
 
     @Override
     public void onNetworkChange(boolean isConnected) {
-        checkInternet(true);
+        checkInternet(isConnected);
     }
 
 
@@ -1077,7 +1086,7 @@ public class AddSelectAddressActivity extends AppCompatActivity implements View.
                     try {
                         addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 
-                        if (addresses != null) {
+                        if (addresses != null && !addresses.isEmpty()) {
 
                             address = addresses.get(0).getAddressLine(0);
                             area = addresses.get(0).getLocality();
