@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zalririx.khaturepair.activity.AllCustomerReviewListActivity;
 import com.zalririx.khaturepair.activity.EarnRewardActivity;
@@ -171,6 +172,24 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(1, rows("notifications", "userid", 2).size());
     }
 
+    // Job 21 rule: select all, leave checkbox mode, enter it again and pick one: only that one is deleted
+    @Test
+    public void notificationsSelectAllLeftThenOnePickedDeletesOnlyIt() {
+        NotificationListActivity screen = launch(NotificationListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rvNotification);
+        waitUntil(() -> count(list) == 4);
+        row(list, 0).findViewById(R.id.rl_item).performLongClick();
+        click(screen, R.id.check_select_all);
+        row(list, 0).findViewById(R.id.rl_item).performLongClick();
+        row(list, 0).findViewById(R.id.rl_item).performLongClick();
+        row(list, 1).findViewById(R.id.rl_item).performClick();
+        click(screen, R.id.delete_btn);
+        waitForToast("1 notifications deleted.");
+        waitUntil(() -> count(list) == 3);
+        assertTrue(rows("notifications", "nid", 3).isEmpty());
+        assertEquals(3, rows("notifications", "userid", 1).size());
+    }
+
     // Job 22: Account tab: wallet dialog, referral share and the rows' screens
     @Test
     public void accountTabShowsWalletSharesCodeAndOpensRows() {
@@ -276,6 +295,31 @@ public class AccountJobsTest extends AppTestBase {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(1, rows("won_rewards", "user_id", 1).size());
+    }
+
+    // Job 26 rule: with only one reward on the server the wheel spins and wins it
+    @Test
+    public void rewardWheelWithOneRewardWinsIt() {
+        synchronized (server) {
+            List<JsonObject> rewards = server.table("rewards");
+            rewards.subList(1, rewards.size()).clear();
+        }
+        EarnRewardActivity wheel = launch(EarnRewardActivity.class);
+        waitUntil(() -> wheel.findViewById(R.id.play).hasOnClickListeners());
+        click(wheel, R.id.play);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> rows("won_rewards", "user_id", 1).size() == 1);
+        assertEquals("10", rows("won_rewards", "user_id", 1).get(0).get("price").getAsString());
+    }
+
+    // Job 26 rule: a valid date in another form than the timestamp is shown as it came
+    @Test
+    public void rewardDetailShowsValidDateOfAnotherForm() {
+        Reward_Detail_Model.Data data = new Gson().fromJson("{\"price\":\"50\",\"code\":\"WIN50K101\",\"valid_date\":\"2027-01-15\"}",
+                Reward_Detail_Model.Data.class);
+        WinDetail_Activity win = launch(WinDetail_Activity.class, new Intent(app, WinDetail_Activity.class).putExtra("data", data));
+        assertEquals("WIN50K101", text(win.getWindow().getDecorView(), R.id.tv_promo_value));
+        assertEquals("2027-01-15", text(win.getWindow().getDecorView(), R.id.tv_validdate_value));
     }
 
     // Job 27: Help tab: fuel prices, nearby petrol pumps, traffic rules, contact us

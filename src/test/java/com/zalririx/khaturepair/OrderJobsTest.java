@@ -325,6 +325,14 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("Ravi Shah", text(row(list, 1), R.id.txtUserNameReview));
     }
 
+    // Job 20 rule: an error status from the server closes the progress over the reviews list.
+    @Test
+    public void reviewsListErrorStatusClosesProgress() {
+        System.setProperty("khatu.api.url", "http://127.0.0.1:" + server.port() + "/missing/");
+        launch(AllCustomerReviewListActivity.class);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     // Rule: an empty review is refused, nothing is posted and no screen opens.
     @Test
     public void emptyReviewRefused() {

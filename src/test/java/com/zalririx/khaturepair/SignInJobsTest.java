@@ -1,12 +1,14 @@
 package com.zalririx.khaturepair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -23,6 +25,8 @@ import com.zalririx.khaturepair.model.SessionUserModel;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +50,12 @@ public class SignInJobsTest extends AppTestBase {
     private void assertNoScreenOpened() {
         settle();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private void assertNoDialogShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     private String userValue(String mobile, String key) {
@@ -170,6 +180,7 @@ public class SignInJobsTest extends AppTestBase {
         Intent reset = waitForStarted(ForgotPasswordActivity.class);
         assertEquals(KNOWN_MOBILE, reset.getStringExtra("mobile"));
         assertNull(new SessionManager(app).getUserDetails());
+        assertEquals("device-42", userValue(KNOWN_MOBILE, "deviceid"));
         ForgotPasswordActivity forgot = launch(ForgotPasswordActivity.class, reset);
         type(forgot, R.id.edtPSw, "fresh456");
         type(forgot, R.id.edtCnfPsw, "fresh456");
@@ -262,11 +273,29 @@ public class SignInJobsTest extends AppTestBase {
         enterCode(otp, code.substring(0, 5));
         assertEquals("Enter valid code", String.valueOf(((EditText) otp.findViewById(R.id.otp_view)).getError()));
         assertEquals("Wait for the code", ShadowToast.getTextOfLatestToast());
+        assertNoDialogShowing();
         assertNoScreenOpened();
         enterCode(otp, code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10));
         waitForToast("Invalid code entered...");
+        assertNoDialogShowing();
         assertNoScreenOpened();
         assertNull(new SessionManager(app).getUserDetails());
+    }
+
+    // Job 5 rule: a code typed before any code was sent waits for it; the sent code then signs in
+    @Test
+    public void otpCodeBeforeSendingWaitsThenSentCodeSignsIn() {
+        Intent otpIntent = mobileToOtp(signIn("known@khatu.example", "secret123"), KNOWN_MOBILE);
+        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, otpIntent).create().start().resume().get();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        type(otp, R.id.otp_view, "123456");
+        otp.findViewById(R.id.btnOTPNext).performClick();
+        assertEquals("Wait for the code", ShadowToast.getTextOfLatestToast());
+        assertNoDialogShowing();
+        assertNoScreenOpened();
+        enterCode(otp, sentCode("+91" + KNOWN_MOBILE));
+        waitForStarted(HomeActivity.class);
+        assertEquals("1", new SessionManager(app).getUserDetails().getUserId());
     }
 
     // Job 6 rule: passwords that differ

@@ -92,6 +92,8 @@ public class AllCustomerReviewListActivity extends AppCompatActivity implements 
                          else{
                              CustomProgress.getInstance().hideProgress();
                          }
+                        } else {
+                            CustomProgress.getInstance().hideProgress();
                         }
                     } catch (Exception e) {
                         // Any exception from parsing or setup is also shown to the user as a short

@@ -180,7 +180,7 @@ public class EarnRewardActivity extends AppCompatActivity {
     }
 
     private int getRandomIndex() {
-        int rand = new Random().nextInt(data.size() - 2) + 0;
+        int rand = new Random().nextInt(data.size()) + 0;
         return rand;
     }
 
@@ -297,11 +297,16 @@ public class EarnRewardActivity extends AppCompatActivity {
                         if (response.body().getSuccess().matches("1")) {
                             CustomDialogClass customDialogClass = new CustomDialogClass(EarnRewardActivity.this, item.secondaryText, item.rewardid);
                             customDialogClass.show();
+                        } else {
+                            Toast.makeText(EarnRewardActivity.this, "Reward not added.", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(EarnRewardActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     CustomProgress.getInstance().hideProgress();
                     Log.d("TAG", "onResponse: " + e.getMessage());
+                    Toast.makeText(EarnRewardActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -309,6 +314,7 @@ public class EarnRewardActivity extends AppCompatActivity {
             public void onFailure(Call<AddRewardModel> call, Throwable t) {
                 CustomProgress.getInstance().hideProgress();
                 Log.d("TAG", "onFailure: " + t.getMessage());
+                Toast.makeText(EarnRewardActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

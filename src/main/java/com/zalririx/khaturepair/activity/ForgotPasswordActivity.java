@@ -57,7 +57,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             String password = edtPSw.getText().toString();
             String confirPassword = edtCnfPsw.getText().toString();
 
-            if (password.equals(confirPassword)) {
+            if (password.isEmpty()) {
+                Toast.makeText(this, R.string.userPswValidation, Toast.LENGTH_SHORT).show();
+            } else if (password.equals(confirPassword)) {
                 forgotPSw(confirPassword);
             }else{
                 Toast.makeText(this, "No Password match.", Toast.LENGTH_SHORT).show();

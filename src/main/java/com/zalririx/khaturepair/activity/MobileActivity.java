@@ -76,13 +76,13 @@ public class MobileActivity extends AppCompatActivity implements View.OnClickLis
         if (!hasPermissions(MobileActivity.this, PERMISSIONS)) {
             ActivityCompat.requestPermissions(MobileActivity.this, PERMISSIONS, PERMISSION_REQUEST_CODE);
         }
-        // Default device id. If extras are present it is replaced by "DeviceId", which is null
-        // when that key is missing.
+        // Default device id. If extras are present it is replaced by "DeviceId" when that key
+        // holds one.
         deviceID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             userId = (String) bundle.get("userId");
-            deviceID = (String) bundle.get("DeviceId");
+            deviceID = bundle.getString("DeviceId", deviceID);
             // getDouble yields 0.0 when the key is absent.
             Walletprice = bundle.getDouble("Walletprice");
             frgtPsw = bundle.getString("frgtPsw");
@@ -158,6 +158,7 @@ public class MobileActivity extends AppCompatActivity implements View.OnClickLis
         SharedPreferences sph = getSharedPreferences("UserInfo", MODE_PRIVATE);
 
         String Token_Id = sph.getString("FCM_Token", "");
+        CustomProgress.getInstance().showProgress(MobileActivity.this, "Please wait", true);
         API api = ApiClient.getClient().create(API.class);
         Call<MobileverifactionModel> call = api.postUserMobileRegister(mobile,
                 deviceID, Token_Id);
@@ -166,9 +167,8 @@ public class MobileActivity extends AppCompatActivity implements View.OnClickLis
             public void onResponse(Call<MobileverifactionModel> call, Response<MobileverifactionModel> response) {
                 try {
 
-                    // The progress stays visible on the success path until the next screen opens.
-                    // Every other branch hides it.
-                    CustomProgress.getInstance().showProgress(MobileActivity.this, "Please wait", true);
+                    // The progress shown while waiting closes here, whatever the reply.
+                    CustomProgress.getInstance().hideProgress();
                     if (response.isSuccessful()) {
                         // matches uses a regex, so the success flag must be exactly "1".
                         if (response.body().getSuccess().matches("1")) {

@@ -163,10 +163,14 @@ public class NotificationListActivity extends AppCompatActivity {
                                 @Override
                                 public boolean onLongClick(View v, int position) {
                                     longclick = true;
-                                    // Leaving checkbox mode clears the selection. Entering it
-                                    // shows both the delete button and select-all.
+                                    // Leaving checkbox mode clears the selection, select-all
+                                    // included. Entering it shows both the delete button and
+                                    // select-all.
                                     if (isShowCheck) {
                                         delete_btn.setVisibility(View.GONE);
+                                        selectallcheck = false;
+                                        selectall.setChecked(false);
+                                        notificationAdapter.unselectall();
                                         notificationAdapter.setShowCheckBox(false);
                                         refreshUI();
                                         checkList.clear();
@@ -297,14 +301,17 @@ public class NotificationListActivity extends AppCompatActivity {
                 try {
                     CustomProgress.getInstance().hideProgress();
                     // A successful HTTP status with a null body throws here. The catch below still
-                    // hides the progress.
+                    // hides the progress and shows the error.
                     if (response.isSuccessful() && response.body().getSuccess().matches("1")) {
                         Toast.makeText(NotificationListActivity.this, response.body().getMessage() + "", Toast.LENGTH_SHORT).show();
                         getNotification(UID);
+                    } else if (!response.isSuccessful()) {
+                        Toasty.error(NotificationListActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     CustomProgress.getInstance().hideProgress();
                     Log.d("TAG", "onResponse: " + e.getMessage());
+                    Toasty.error(NotificationListActivity.this, e.getMessage() + "", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -320,7 +327,7 @@ public class NotificationListActivity extends AppCompatActivity {
 
     /**
      * Single-id version of the delete above, with the same reload-on-success behaviour but no
-     * toast.
+     * success toast.
      */
     public void deleteNotificationID(int id) {
         CustomProgress.getInstance().showProgress(this, "Please wait", true);
@@ -336,10 +343,13 @@ public class NotificationListActivity extends AppCompatActivity {
                     if (response.isSuccessful() && response.body().getSuccess().matches("1")) {
 
                         getNotification(UID);
+                    } else if (!response.isSuccessful()) {
+                        Toasty.error(NotificationListActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     CustomProgress.getInstance().hideProgress();
                     Log.d("TAG", "onResponse: " + e.getMessage());
+                    Toasty.error(NotificationListActivity.this, e.getMessage() + "", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -393,6 +403,7 @@ public class NotificationListActivity extends AppCompatActivity {
                 selectall.setVisibility(View.GONE);
                 delete_btn.setVisibility(View.GONE);
                 longclick=false;
+                isShowCheck = false;
                 sessionManager = new SessionManager(getApplicationContext());
                 if (sessionManager.getUserUID() != null) {
                     UID = sessionManager.getUserUID();

@@ -44,14 +44,16 @@ public class OTPActivity extends AppCompatActivity {
             mCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
         @Override
         public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
-            // getSmsCode is null when the number is verified without an SMS; in that case nothing
-            // is filled in or submitted here.
+            // getSmsCode is null when the number is verified without an SMS; in that case the
+            // supplied credential signs in as it is.
             final String phCode = phoneAuthCredential.getSmsCode();
 
             if (phCode != null) {
 
                 otp_code.setText(phCode);
                 verifyVerificationCode(phCode);
+            } else {
+                signInWithPhoneAuthCredential(phoneAuthCredential);
             }
         }
 
@@ -91,6 +93,11 @@ public class OTPActivity extends AppCompatActivity {
                 if (code.isEmpty() || code.length() < 6) {
                     otp_code.setError("Enter valid code");
                     otp_code.requestFocus();
+                    return;
+                }
+                // No code has been sent yet, so there is no verification id to pair it with.
+                if (mVerificationId == null) {
+                    Toast.makeText(OTPActivity.this, "Wait for the code", Toast.LENGTH_LONG).show();
                     return;
                 }
                  pd = new ProgressDialog(OTPActivity.this);

@@ -119,8 +119,9 @@ public class RefereActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<UserRefferalCodeAmount> call, Throwable t) {
-                // A network failure is only logged, and the user sees nothing.
+                // A network failure is logged and shown to the user.
                 Log.d("TAG", "onFailure: " + t.getMessage());
+                Toast.makeText(RefereActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -141,9 +141,10 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<ReviewModel> call, Throwable t) {
-                // On failure the dialog closes with no message shown.
+                // On failure the dialog closes and the error is shown.
                 CustomProgress.getInstance().hideProgress();
                 Log.d("TAG", "onFailure: " + t.getMessage());
+                Toast.makeText(ReviewActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -162,6 +162,12 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
                 if (UserName.isEmpty()) {
                     Toast.makeText(SignUpActivity.this, R.string.usernameValidation, Toast.LENGTH_SHORT).show();
+                } else if (UserEmail.isEmpty()) {
+                    Toast.makeText(SignUpActivity.this, R.string.userEmailvalidation, Toast.LENGTH_SHORT).show();
+                } else if (!UserEmail.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                    Toast.makeText(SignUpActivity.this, R.string.userValidEmail, Toast.LENGTH_SHORT).show();
+                } else if (UserPsw.isEmpty()) {
+                    Toast.makeText(SignUpActivity.this, R.string.userPswValidation, Toast.LENGTH_SHORT).show();
                 } else if ((permissionCheck = ContextCompat.checkSelfPermission(this,
                         Manifest.permission.READ_PHONE_STATE)) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,

@@ -201,6 +201,8 @@ public class VehilceDetailsActivity extends AppCompatActivity implements View.On
         // user must tap again after granting.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL);
+        } else if (number == null) {
+            Toast.makeText(this, "Inquiry number not available.", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(Intent.ACTION_CALL);
             // The number is dialled as "tel:+91" followed by number exactly as the server sent it.

@@ -113,7 +113,7 @@ public class WinDetail_Activity extends AppCompatActivity {
 
     /**
      * Converts a "yyyy-MM-dd HH:mm:ss" timestamp to "dd-MM-yyyy": the time of day is dropped and
-     * the date becomes day first.
+     * the date becomes day first. Any other form is returned unchanged.
      */
     public String formatDate(String input) {
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -121,10 +121,11 @@ public class WinDetail_Activity extends AppCompatActivity {
 
         Date date = null;
         try {
-            // A parse failure is only logged, and date stays null.
+            // A parse failure is logged, and the date is shown as it came.
             date = inputFormat.parse(input);
         } catch (ParseException e) {
             e.printStackTrace();
+            return input;
         }
 
         String formattedDate = outputFormat.format(date);

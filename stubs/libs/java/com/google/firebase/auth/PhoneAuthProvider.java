@@ -44,7 +44,11 @@ public class PhoneAuthProvider {
         });
     }
 
+    // As the library: a credential without the verification id of onCodeSent is refused.
     public static PhoneAuthCredential getCredential(String verificationId, String smsCode) {
+        if (verificationId == null || verificationId.isEmpty()) {
+            throw new IllegalArgumentException("Cannot create PhoneAuthCredential without either verificationProof, sessionInfo, temporary proof, or enrollment ID.");
+        }
         return new PhoneAuthCredential(verificationId, smsCode);
     }
 
