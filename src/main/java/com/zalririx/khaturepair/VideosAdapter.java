@@ -70,8 +70,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
 
             Uri videoURI = Uri.parse(videoItem.videoURL);
 
-            String URL = "https://media.geeksforgeeks.org/wp-content/uploads/20201217192146/Screenrecorder-2020-12-17-19-17-36-828.mp4?_=1";
-            mVideoView.setVideoURI(Uri.parse(URL));
+            mVideoView.setVideoURI(videoURI);
 
             mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override

@@ -171,6 +171,35 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(1, rows("notifications", "userid", 2).size());
     }
 
+    // Job 21 rules: rows ticked in selection mode stay ticked, and only they, when the list binds its rows again.
+    @Test
+    public void notificationTicksKeptWhenListRebinds() {
+        synchronized (server) {
+            for (int nid = 6; nid <= 8; nid++) {
+                JsonObject notification = new JsonObject();
+                notification.addProperty("nid", nid);
+                notification.addProperty("userid", 1);
+                notification.addProperty("order_id", 105);
+                notification.addProperty("notification_message", "Your service #105 is completed.");
+                notification.addProperty("created_at", "2024-05-0" + nid + " 10:00:00");
+                notification.addProperty("deliverycode", "");
+                notification.addProperty("notification_flag", "Completed");
+                server.notifications().add(notification);
+            }
+        }
+        NotificationListActivity screen = launch(NotificationListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rvNotification);
+        waitUntil(() -> count(list) == 7);
+        row(list, 0).findViewById(R.id.rl_item).performLongClick();
+        row(list, 1).findViewById(R.id.rl_item).performClick();
+        row(list, 2).findViewById(R.id.rl_item).performClick();
+
+        list.getAdapter().notifyDataSetChanged();
+        for (int position = 0; position < 7; position++) {
+            assertEquals(position == 1 || position == 2, ((Checkable) row(list, position).findViewById(R.id.cb_item)).isChecked());
+        }
+    }
+
     // Job 22: Account tab: wallet dialog, referral share and the rows' screens
     @Test
     public void accountTabShowsWalletSharesCodeAndOpensRows() {

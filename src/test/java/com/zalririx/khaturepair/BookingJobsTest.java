@@ -139,6 +139,19 @@ public class BookingJobsTest extends AppTestBase {
         assertTrue(new SessionManager(app).getDetails().isEmpty());
     }
 
+    // Job 13 rules: the slot list holds one row per open slot, here fewer than four.
+    @Test
+    public void slotListShowsEachOpenSlot() {
+        synchronized (server) {
+            server.find("schedule", "id", 6).addProperty("type", "off");
+        }
+        AddSelectAddressActivity a = openBooking(true);
+        RecyclerView slots = list(a, R.id.scheduleview);
+        assertEquals(3, slots.getAdapter().getItemCount());
+        assertEquals(3, slots.getChildCount());
+        assertEquals("04:00 PM - 06:00 PM", text(slots.getChildAt(2), R.id.radio_button));
+    }
+
     // Job 13 rules: each empty field is refused in turn and nothing is posted.
     @Test
     public void emptyBookingFieldsAreRefused() {

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -96,6 +98,11 @@ public class OrderJobsTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The screen's extra-service listener logs each report it gets. */
+    private long extraReports() {
+        return ShadowLog.getLogsForTag("TAG").stream().filter(log -> log.msg.startsWith("onItemclick")).count();
     }
 
     private int reviewCount() {
@@ -347,6 +354,42 @@ public class OrderJobsTest extends AppTestBase {
         waitForToast("Extra services accepted.");
         assertTrue(extra(102, 1002).has("accepted"));
         assertFalse(extra(102, 1001).has("accepted"));
+    }
+
+    // Rule: with two extras ticked, unticking one is sent and reported once, and accepting sends only the other.
+    @Test
+    public void extraServiceUntickedOnceIsNotAccepted() {
+        synchronized (server) {
+            server.find("orders", "order_id", 102).getAsJsonArray("extraservices").get(0).getAsJsonObject().addProperty("is_checked", 1);
+        }
+        ServiceDetailsDataActivity detail = openOrder(2);
+        RecyclerView extras = loadedList(detail, R.id.rvVendorEditedData);
+        View brakePads = row(extras, 0);
+        assertTrue(((CheckBox) brakePads.findViewById(R.id.chbContent)).isChecked());
+        long reports = extraReports();
+
+        brakePads.findViewById(R.id.chbContent).performClick();
+        waitUntil(() -> extra(102, 1001).get("is_checked").getAsInt() == 0);
+        settle();
+        assertEquals(reports + 1, extraReports());
+        click(detail, R.id.btnAcceptExtraService);
+        waitForToast("Extra services accepted.");
+        assertFalse(extra(102, 1001).has("accepted"));
+        assertTrue(extra(102, 1002).has("accepted"));
+    }
+
+    // Rule: a ticked row's view bound again to an unticked extra shows that extra unticked.
+    @Test
+    public void extraServiceRowBoundAgainShowsItsOwnTick() {
+        ServiceDetailsDataActivity detail = openOrder(2);
+        RecyclerView extras = loadedList(detail, R.id.rvVendorEditedData);
+        row(extras, 0);
+        RecyclerView.ViewHolder airFilter = extras.findViewHolderForAdapterPosition(1);
+        assertTrue(((CheckBox) airFilter.itemView.findViewById(R.id.chbContent)).isChecked());
+
+        extras.getAdapter().bindViewHolder(airFilter, 0);
+        assertEquals("Brake pads", text(airFilter.itemView, R.id.txtProductName));
+        assertFalse(((CheckBox) airFilter.itemView.findViewById(R.id.chbContent)).isChecked());
     }
 
     // Rule: without all-files access the download asks for it; granted, the receipt lands in Downloads/Khatu Repair.

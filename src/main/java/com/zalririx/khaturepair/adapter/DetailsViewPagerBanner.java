@@ -45,6 +45,7 @@ public class DetailsViewPagerBanner extends PagerAdapter
 
         AppCompatImageView mImageView = itemView.findViewById(R.id.imgFirstPager);
 
+        container.addView(itemView);
         return itemView;
     }
 

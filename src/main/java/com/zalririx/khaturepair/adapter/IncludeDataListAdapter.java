@@ -44,11 +44,12 @@ public class IncludeDataListAdapter extends RecyclerView.Adapter<IncludeDataList
 
         final GetSubcategoryIdDetilasModel.Description desc =  descriptionList.get(position);
 
+        holder.txtTitleDesc.setTextColor(context.getResources().getColor(R.color.colorSlightdarkBlack));
         // matches() needs the whole string to match, so only exactly "Nochange" skips the red
         // first line. Any other value, including an empty string, applies it.
         if(!changeColor.matches("Nochange"))
         {
-            // The text color is set only for position 0 and nowhere else in this adapter.
+            // Only position 0 is red; every other row keeps the layout's color set above.
             if(position == 0)
             {
                 holder.txtTitleDesc.setTextColor(Color.parseColor("#EA3E3A"));

@@ -23,8 +23,8 @@ import java.util.List;
 
 /**
  * Lists notifications with an optional selection mode. Selection is held in three places: each
- * Datum's selected flag, mCheckStates keyed by adapter position, and isSelectedAll, which
- * overrides both at the end of every bind.
+ * Datum's selected flag, mCheckStates keyed by adapter position, and isSelectedAll, which, when
+ * set, overrides both at the end of every bind.
  */
 public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.MyViewHolder> {
 
@@ -62,6 +62,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // The checkbox listener reads its position back from this tag, so the tag must be an
         // Integer holding the current position.
         holder.mCbItem.setTag(position);
+        // The listener from this holder's previous bind holds that bind's position, so it is
+        // taken off before the box is set for this row.
+        holder.mCbItem.setOnCheckedChangeListener(null);
         holder.mCbItem.setChecked(notification.isSelected());
 
         // created_at must match yyyy-MM-dd HH:mm:ss, or getTime returns null. The split expects
@@ -75,9 +78,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         try {
 
-            // A null delivery code throws here, and the catch leaves the title as it was. An empty
-            // code falls through to the order status title.
-            if (notification.getDeliverycode().length() > 0) {
+            // A null or empty delivery code falls through to the order status title.
+            if (notification.getDeliverycode() != null && notification.getDeliverycode().length() > 0) {
                 holder.txtNotiTitle.setVisibility(View.VISIBLE);
                 holder.txtNotiTitle.setText("Delivery Code:" + notification.getDeliverycode());
                 // Replaces the message set above whenever a delivery code is present.
@@ -126,8 +128,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             }
         });
 
-        // Replaces the listener from this holder's previous bind. setChecked calls above this line
-        // still reach that earlier listener when they change the state.
+        // Attached after the setChecked calls above, so they reach no listener.
         holder.mCbItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -158,10 +159,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         }
         // This runs last, with this bind's listener attached, so it sets the final state. Unless
-        // select-all is on, every bind unchecks the box. Any change also updates the selected
-        // flag, mCheckStates and the card colour.
+        // select-all is on, the box keeps the check stored for this position. Any change also
+        // updates the selected flag, mCheckStates and the card colour.
         if (!isSelectedAll) {
-            holder.mCbItem.setChecked(false);
+            holder.mCbItem.setChecked(mCheckStates.get(position, false));
         } else {
             holder.mCbItem.setChecked(true);
         }
@@ -268,11 +269,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     }
 
     /**
-     * Leaves checkboxes visible and drops only the forced check. The next bind then unchecks every
-     * row.
+     * Leaves checkboxes visible and drops the forced check and every stored check. The next bind
+     * then unchecks every row.
      */
     public void unselectall() {
         isSelectedAll = false;
+        mCheckStates.clear();
         notifyDataSetChanged();
     }
 

@@ -53,9 +53,9 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
 
     @Override
     public int getItemCount() {
-        // Always shows four slots when any schedule data is present
+        // One slot per schedule date
         if(arrayList.size() > 0){
-            return 4;
+            return arrayList.size();
         }else {
             return 0;
         }

@@ -50,7 +50,10 @@ public class UploadVehicleListAdapter extends RecyclerView.Adapter<UploadVehicle
         photo = model.getRefurnishDetail();
 
         // Every pass loads index 0, so the image shown is the first refurbish photo. With an empty
-        // list, nothing is loaded into imgVehicle.
+        // list, imgVehicle is cleared of the photo an earlier row loaded into it.
+        if (photo.isEmpty()) {
+            Glide.with(context).clear(holder.imgVehicle);
+        }
         for (int i = 0; i < photo.size(); i++) {
             String photoPath = "http://files.example/uploads/" + photo.get(0).getRefurnishImage();
             Glide.with(context).load(photoPath).into(holder.imgVehicle);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -74,6 +75,8 @@ public class VendorEditedDataAdapter extends RecyclerView.Adapter<VendorEditedDa
             holder.checkBoxparent.setClickable(true);
             holder.checkBoxparent.setFocusable(true);
             holder.checkBoxparent.setEnabled(true);
+        } else {
+            holder.checkBoxparent.setChecked(false);
         }
         holder.txtProductName.setText(model.getItem());
         holder.txtxProductQuanity.setText(String.valueOf(model.getQty()));
@@ -101,39 +104,29 @@ public class VendorEditedDataAdapter extends RecyclerView.Adapter<VendorEditedDa
             public void onClick(View view) {
                 // Reads the state after the tap has already toggled it.
                 boolean isCheckedStatus = holder.checkBoxparent.isChecked();
-                // The body runs once per extra in the list. With 3 extras, one tap sends 3 status
-                // requests and makes 3 callbacks.
-                for (int i = 0; i < extraservicesList.size(); i++) {
-                    if (isCheckedStatus) {
-                        changeCheckStatus(model.getId(), 1);
-                        if (!arrayListUser.contains(String.valueOf(extraservicesList.get(position).getId()))) {
-                            // The contains check stops duplicates.
-                            arrayListUser.add(String.valueOf(extraservicesList.get(position).getId()));
-                        }
-
-                        itemClick.onItemclick(arrayListUser, true, model.getTotal(), model.getId());
-                    } else {
-
-                        changeCheckStatus(model.getId(), 0);
-                        // Removes the first matching string id. Nothing happens if it is absent.
-                        arrayListUser.remove(String.valueOf(extraservicesList.get(position).getId()));
-                        itemClick.onItemclick(arrayListUser, false, model.getTotal(), model.getId());
+                if (isCheckedStatus) {
+                    changeCheckStatus(model.getId(), 1);
+                    if (!arrayListUser.contains(String.valueOf(extraservicesList.get(position).getId()))) {
+                        // The contains check stops duplicates.
+                        arrayListUser.add(String.valueOf(extraservicesList.get(position).getId()));
                     }
 
+                    itemClick.onItemclick(arrayListUser, true, model.getTotal(), model.getId());
+                } else {
 
+                    changeCheckStatus(model.getId(), 0);
+                    // Removes the first matching string id. Nothing happens if it is absent.
+                    arrayListUser.remove(String.valueOf(extraservicesList.get(position).getId()));
+                    itemClick.onItemclick(arrayListUser, false, model.getTotal(), model.getId());
                 }
             }
         });
 
-        // For each extra flagged checked, this row's id is appended with no duplicate
-        // check. The listener is then told the row is checked.
+        // A row flagged checked appends its id once. The listener is then told the row is
+        // checked.
         if (model.getIsChecked() == 1) {
-            for (int i = 0; i < extraservicesList.size(); i++) {
-
-                if (extraservicesList.get(i).getIsChecked() == 1) {
-                    arrayListUser.add(String.valueOf(extraservicesList.get(position).getId()));
-
-                }
+            if (!arrayListUser.contains(String.valueOf(extraservicesList.get(position).getId()))) {
+                arrayListUser.add(String.valueOf(extraservicesList.get(position).getId()));
             }
 
             // Runs on every bind, so the listener can get repeated calls as rows scroll back into
@@ -193,7 +186,7 @@ public class VendorEditedDataAdapter extends RecyclerView.Adapter<VendorEditedDa
 
             @Override
             public void onFailure(Call<ChangeExtraServiceStatus> call, Throwable t) {
-
+                Toast.makeText(context, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
