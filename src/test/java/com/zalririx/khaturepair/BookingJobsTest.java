@@ -255,6 +255,16 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals("CG Road, Navrangpura, Ahmedabad", text(again.getWindow().getDecorView(), R.id.edtUserOtherAddress));
     }
 
+    // Job 15 rules: a device whose latitude and longitude are both negative opens the place search and finds places.
+    @Test
+    public void placeSearchOpensWithNegativeCoordinates() {
+        deviceAt(-23.5505, -46.6333, "Sao Paulo");
+        LocationSearchActivity search = launch(LocationSearchActivity.class);
+        type(search, R.id.autoCompleteTextView, "petrol");
+        ListView places = search.findViewById(R.id.searchlocationList);
+        waitUntil(() -> places.getAdapter() != null && places.getAdapter().getCount() == 4);
+    }
+
     // Job 16: the local cart is listed, the wallet is ticked and "Proceed" opens the booking screen.
     @Test
     public void cartListsRowsAndProceeds() {
@@ -278,6 +288,13 @@ public class BookingJobsTest extends AppTestBase {
         Intent next = waitForStarted(AddSelectAddressActivity.class);
         assertEquals("yes", next.getStringExtra("walletCheck"));
         assertEquals(150.0, next.getDoubleExtra("wallet_amount", 0), 0.001);
+    }
+
+    // Job 16 rules: the cart opens on a device that holds no user details.
+    @Test
+    public void cartOpensWithoutStoredUser() {
+        PaymentActivity a = launch(PaymentActivity.class);
+        assertEquals("Cart List", text(a.getWindow().getDecorView(), R.id.txtToolbarTitle));
     }
 
     // Job 16 rules: DatabaseHandler's count, total and removal as PaymentActivity shows them, down to "No Data.".

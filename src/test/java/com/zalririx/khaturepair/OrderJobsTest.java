@@ -33,6 +33,7 @@ import com.zalririx.khaturepair.activity.PlayVideoActivity;
 import com.zalririx.khaturepair.activity.ReviewActivity;
 import com.zalririx.khaturepair.activity.ServiceDetailsDataActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -222,18 +223,43 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("Cash on delivery", order(104, "payment_type"));
     }
 
-    // Job 18: paying online opens Razorpay's checkout and leaves the order unpaid until it succeeds.
+    // Job 18: paying online opens Razorpay's checkout for the total in paise and leaves the order unpaid until it succeeds.
     @Test
-    public void orderDetailOnlinePayment() {
+    public void orderDetailOnlinePayment() throws Exception {
+        synchronized (server) {
+            server.find("orders", "order_id", 104).getAsJsonArray("extraservices").get(0).getAsJsonObject().addProperty("total", "900.50");
+        }
         ServiceDetailsDataActivity detail = openOrder(0);
         pay(detail, R.id.rbPayOnline);
-        waitForStarted(CheckoutActivity.class);
+        Intent checkout = waitForStarted(CheckoutActivity.class);
+        assertEquals(239950, new JSONObject(checkout.getStringExtra("OPTIONS")).getLong("amount"));
         assertEquals("0", order(104, "payment_status"));
 
         detail.onPaymentSuccess("pay_test_1");
         waitForStarted(HomeActivity.class);
         assertEquals("1", order(104, "payment_status"));
         assertEquals("Pay online", order(104, "payment_type"));
+    }
+
+    // Job 18 rules: a completed order totals only the extras the user checked.
+    @Test
+    public void completedOrderTotalsOnlyCheckedExtras() {
+        synchronized (server) {
+            server.find("orders", "order_id", 104).getAsJsonArray("extraservices").get(1).getAsJsonObject().addProperty("is_checked", 0);
+        }
+        ServiceDetailsDataActivity detail = openOrder(0);
+        assertEquals("1699.00", text(detail, R.id.Total));
+        assertEquals("Process to Pay : RS 1699.0", text(detail, R.id.btnProcesstoPay));
+    }
+
+    // Job 18 rules: a payment whose status update the backend refuses is reported and the order stays unpaid.
+    @Test
+    public void paymentStatusRefusedIsReported() {
+        ServiceDetailsDataActivity detail = openOrder(0);
+        System.setProperty("khatu.api.url", "http://127.0.0.1:" + server.port() + "/gone/");
+        pay(detail, R.id.rbCashOnDelivery);
+        waitForToast("Not Found");
+        assertEquals("0", order(104, "payment_status"));
     }
 
     // Job 18: the receipt downloads, then the sheet shares or opens it through the FileProvider.

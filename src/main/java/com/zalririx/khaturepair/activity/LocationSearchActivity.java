@@ -99,7 +99,7 @@ public class LocationSearchActivity extends AppCompatActivity implements Adapter
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Every edit starts a new request. The list shows whichever response arrives last.
+                // Every edit starts a new request. The list shows only the response for the current text.
                 autocompleteadd2(autoCompleteTextView, editable.toString());
             }
         });
@@ -116,8 +116,8 @@ public class LocationSearchActivity extends AppCompatActivity implements Adapter
             longitude = gps.getLongitude();
             latitude = gps.getLatitude();
 
-            if (longitude <= 0 && latitude <= 0) {
-                onResume();
+            if (longitude == 0 && latitude == 0) {
+                gps.showSettingsAlert();
             }
 
         } else {
@@ -130,8 +130,8 @@ public class LocationSearchActivity extends AppCompatActivity implements Adapter
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         gobacktocr();
+        super.onBackPressed();
     }
 
     /**
@@ -226,6 +226,9 @@ public class LocationSearchActivity extends AppCompatActivity implements Adapter
             @Override
             public void onResponse(Call<Nearbysearch> call, Response<Nearbysearch> response) {
                 int rp_code = response.code();
+                if (!searchString.equals(et.getText().toString())) {
+                    return;
+                }
                 List<Result> results = response.body().getResults();
                 LocationSearchAdapter addressesAdapter = new LocationSearchAdapter(LocationSearchActivity.this, results);
                 searchlocationList.setAdapter(addressesAdapter);

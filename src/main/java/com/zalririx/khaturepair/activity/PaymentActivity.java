@@ -97,9 +97,8 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         if (sessionUserModel != null) {
             UserID = sessionUserModel.getUserId();
             setItemOnCart();
-
+            getWalletAmount();
         }
-        getWalletAmount();
         txtToolbarTitle.setText("Cart List");
 
         imgBack.setOnClickListener(this);
@@ -113,7 +112,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                     Log.d("TAG", "onCreate: check :");
                     if (Walletprice > 0) {
                         walletCheck="yes";
-                        btnAddToCart.setText(String.format("%s RS.    Proceed  to book  ", price - Walletprice));
+                        btnAddToCart.setText(String.format("%s RS.    Proceed  to book  ", Math.max(0, price - Walletprice)));
                     } else {
                         walletCheck="no";
                         btnAddToCart.setText(String.format("%s RS.    Proceed  to book  ", price));
@@ -253,6 +252,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onFailure(Call<DeleteCartIDModel> call, Throwable t) {
                 Log.d("TAG", "onFailure: " + t.getMessage());
+                Toast.makeText(PaymentActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -292,7 +292,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                         // parseDouble throws.
                         price = Double.parseDouble(db.getTotalAmount());
                         txtCount.setText(String.valueOf(db.getCartCount()));
-                        btnAddToCart.setText(String.format("%s RS.    Proceed  to book  ", db.getTotalAmount()));
+                        btnAddToCart.setText(String.format("%s RS.    Proceed  to book  ", walletCheck.equals("yes") ? Math.max(0, price - Walletprice) : price));
                         txtTotalPrice.setText(String.format("%s Rs.", String.valueOf(db.getTotalAmount())));
                     } else {
 

@@ -188,10 +188,9 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
                             String ServiceType = response.body().getData().getName();
 
                             String aa = "";
-                            // The server name is used as the regex pattern. For names without
-                            // regex metacharacters this is an exact comparison, and aa tells the
-                            // adapter to use its "Nochange" mode.
-                            if ("Basic Service".matches(ServiceType)) {
+                            // The server name is compared as plain text, and aa tells the adapter
+                            // to use its "Nochange" mode.
+                            if ("Basic Service".equals(ServiceType)) {
                                 aa = "Nochange";
                             }
 
@@ -244,8 +243,9 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(Call<GetSubcategoryIdDetilasModel> call, Throwable t) {
-                // A network failure is only logged, and the screen stays empty.
+                // A network failure is logged and shown as a toast, and the screen stays empty.
                 Log.d("TAG", "onFailure: " + t.getMessage());
+                Toast.makeText(ServiceDetailsActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

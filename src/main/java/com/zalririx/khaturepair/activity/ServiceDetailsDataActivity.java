@@ -200,15 +200,17 @@ public class ServiceDetailsDataActivity extends AppCompatActivity implements Vie
         call.enqueue(new Callback<GetOderDetails>() {
             @Override
             public void onResponse(Call<GetOderDetails> call, Response<GetOderDetails> response) {
+                swipeRefreshLayout.setRefreshing(false);
+                if (showProgress)
+                    CustomProgress.getInstance().hideProgress();
                 if (response.isSuccessful()) {
-                    swipeRefreshLayout.setRefreshing(false);
-                    if (showProgress)
-                        CustomProgress.getInstance().hideProgress();
                     if (response.body().getSuccess().equalsIgnoreCase("1")) {
                         refreshData(response.body().getData().get(0));
                     } else {
                         Toast.makeText(ServiceDetailsDataActivity.this, "data not found", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(ServiceDetailsDataActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -254,11 +256,14 @@ public class ServiceDetailsDataActivity extends AppCompatActivity implements Vie
 
             if (model.getAttachmentDetail().size() > 0) {
                 llImgVideo.setVisibility(View.VISIBLE);
+                List<String> photos = new ArrayList<>();
+                VIDEO_URL = "";
                 for (int k = 0; k < model.getAttachmentDetail().size(); k++) {
-                    if (model.getAttachmentDetail().get(k).getAttachmentPhoto().size() > 0) {
+                    photos.addAll(model.getAttachmentDetail().get(k).getAttachmentPhoto());
+                    if (photos.size() > 0) {
                         rvVendorEditedPhotes.setVisibility(View.VISIBLE);
                         txt_service_photo.setVisibility(View.VISIBLE);
-                        ServicePhotoAdapter servicePhotoAdapter = new ServicePhotoAdapter(ServiceDetailsDataActivity.this, model.getAttachmentDetail().get(k).getAttachmentPhoto());
+                        ServicePhotoAdapter servicePhotoAdapter = new ServicePhotoAdapter(ServiceDetailsDataActivity.this, photos);
                         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                         rvVendorEditedPhotes.setLayoutManager(new GridLayoutManager(this, 2));
                         rvVendorEditedPhotes.setItemAnimator(new DefaultItemAnimator());
@@ -276,7 +281,7 @@ public class ServiceDetailsDataActivity extends AppCompatActivity implements Vie
                             RequestOptions options = new RequestOptions();
                             options.isMemoryCacheable();
                             Glide.with(getApplicationContext()).setDefaultRequestOptions(options).load(VIDEO_URL).into(image_video_pro);
-                        } else {
+                        } else if (VIDEO_URL.equals("")) {
                             imgPlay.setVisibility(View.GONE);
                             image_video_pro.setVisibility(View.GONE);
                             txt_service_video.setVisibility(View.GONE);
@@ -313,8 +318,9 @@ public class ServiceDetailsDataActivity extends AppCompatActivity implements Vie
                 if (model.getExtraservices().size() > 0) {
                     totalExtre = 0;
                     for (int i = 0; i < model.getExtraservices().size(); i++) {
-                        totalExtre = totalExtre + Double.parseDouble(model.getExtraservices().get(i).getTotal());
-
+                        if (model.getExtraservices().get(i).getIsChecked() == 1) {
+                            totalExtre = totalExtre + Double.parseDouble(model.getExtraservices().get(i).getTotal());
+                        }
                     }
                 }
 
@@ -336,8 +342,9 @@ public class ServiceDetailsDataActivity extends AppCompatActivity implements Vie
                 if (model.getExtraservices().size() > 0) {
                     totalExtre = 0;
                     for (int i = 0; i < model.getExtraservices().size(); i++) {
-                        totalExtre = totalExtre + Double.parseDouble(model.getExtraservices().get(i).getTotal());
-
+                        if (model.getExtraservices().get(i).getIsChecked() == 1) {
+                            totalExtre = totalExtre + Double.parseDouble(model.getExtraservices().get(i).getTotal());
+                        }
                     }
                 }
                 edtorder_status.setTextColor(this.getColor(R.color.blue));
@@ -458,7 +465,7 @@ public class ServiceDetailsDataActivity extends AppCompatActivity implements Vie
                                     Toast.makeText(ServiceDetailsDataActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                                 } else {
-                                    Toast.makeText(ServiceDetailsDataActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(ServiceDetailsDataActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                                 }
 
                             } catch (Exception e) {
@@ -586,10 +593,10 @@ public class ServiceDetailsDataActivity extends AppCompatActivity implements Vie
             options.put("description", "KHATU repair Service");
             options.put("image", "https://rzp-mobile.s3.amazonaws.com/images/rzp.png");
             options.put("currency", "INR");
-            int ftotal = (int) total;
+            long ftotal = Math.round(total * 100);
             Log.e("total", String.valueOf(ftotal));
             // amount is sent in paise
-            options.put("amount", ftotal * 100);
+            options.put("amount", ftotal);
             JSONObject preFill = new JSONObject();
             preFill.put("contact", "91" + sessionUserModel.getMobileNumber());
             preFill.put("email", sessionUserModel.getEmail());
@@ -624,7 +631,7 @@ public class ServiceDetailsDataActivity extends AppCompatActivity implements Vie
                         startActivity(intent1);
                         Toast.makeText(ServiceDetailsDataActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(ServiceDetailsDataActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ServiceDetailsDataActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Log.d("TAG", "onResponse: " + e.getMessage());
@@ -741,8 +748,11 @@ public class ServiceDetailsDataActivity extends AppCompatActivity implements Vie
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_WRITE_PERMISSION) {
+        if (requestCode == REQUEST_WRITE_PERMISSION && grantResults.length > 0) {
             int result = grantResults[0];
+            if (result == PackageManager.PERMISSION_GRANTED) {
+                DownloadTask downloadTask = new DownloadTask(this, "http://www.docs-host.example/uploads/lesson_files/53d26d80fe08ebd04d10db2bd8d2c8d8.pdf", this);
+            }
         }
     }
 
