@@ -128,7 +128,7 @@ public class AccountJobsTest extends AppTestBase {
         return home;
     }
 
-    // Job 21: notifications: list, select/unselect, delete selected, delete one, select all and delete
+    // Notifications: list, select/unselect, delete selected, delete one, select all and delete
     @Test
     public void notificationsSelectAndDelete() {
         NotificationListActivity screen = launch(NotificationListActivity.class);
@@ -172,7 +172,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(1, rows("notifications", "userid", 2).size());
     }
 
-    // Job 21 rule: select all, leave checkbox mode, enter it again and pick one: only that one is deleted
+    // Select all, leave checkbox mode, enter it again and pick one: only that one is deleted
     @Test
     public void notificationsSelectAllLeftThenOnePickedDeletesOnlyIt() {
         NotificationListActivity screen = launch(NotificationListActivity.class);
@@ -190,7 +190,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(3, rows("notifications", "userid", 1).size());
     }
 
-    // Job 21 rules: rows ticked in selection mode stay ticked, and only they, when the list binds its rows again.
+    // Rows ticked in selection mode stay ticked, and only they, when the list binds its rows again.
     @Test
     public void notificationTicksKeptWhenListRebinds() {
         synchronized (server) {
@@ -219,7 +219,7 @@ public class AccountJobsTest extends AppTestBase {
         }
     }
 
-    // Job 22: Account tab: wallet dialog, referral share and the rows' screens
+    // Account tab: wallet dialog, referral share and the rows' screens
     @Test
     public void accountTabShowsWalletSharesCodeAndOpensRows() {
         HomeActivity home = homeTab(R.id.txtTabAccount);
@@ -241,7 +241,7 @@ public class AccountJobsTest extends AppTestBase {
         assertOpens(PaymentActivity.class, tap(home.findViewById(R.id.txtAddToCart)));
     }
 
-    // Job 23: profile update reaches the server and the session; a refused update leaves the session
+    // Profile update reaches the server and the session; a refused update leaves the session
     @Test
     public void profileUpdateSavesNameOnServerAndSession() {
         ProfileActivity profile = launch(ProfileActivity.class);
@@ -264,7 +264,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("Amit Kumar Patel", new SessionManager(app).getUserDetails().getUsername());
     }
 
-    // Job 24: Help, Privacy and Terms show their text
+    // Help, Privacy and Terms show their text
     @Test
     public void helpPrivacyTermsShowTheirText() {
         Class<?>[] screens = {HelpActivity.class, PrivacyPolicyActivity.class, TermsConditionActivity.class};
@@ -278,7 +278,7 @@ public class AccountJobsTest extends AppTestBase {
         }
     }
 
-    // Job 25: refer: the server records the referral amount, then the share chooser opens with the code
+    // Refer: the server records the referral amount, then the share chooser opens with the code
     @Test
     public void referSavesAmountAndSharesCode() {
         RefereActivity refer = launch(RefereActivity.class, new Intent(app, RefereActivity.class).putExtra("DiscountPrice", "50"));
@@ -290,7 +290,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("KHATU1001", user.get("refferer_code").getAsString());
     }
 
-    // Job 26: reward: none won -> spin, win, dialog -> detail; then the row goes straight to the detail; copy code
+    // Reward: none won -> spin, win, dialog -> detail; then the row goes straight to the detail; copy code
     @Test
     public void rewardSpinWinThenDetailAndCopyCode() {
         HomeActivity home = homeTab(R.id.txtTabAccount);
@@ -326,7 +326,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(1, rows("won_rewards", "user_id", 1).size());
     }
 
-    // Job 26: a reward reply that comes after the user left the Account tab opens nothing and keeps Home up
+    // A reward reply that comes after the user left the Account tab opens nothing and keeps Home up
     @Test
     public void rewardReplyAfterLeavingAccountTabOpensNothing() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -340,7 +340,7 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(home.isFinishing());
     }
 
-    // Job 26 rule: with only one reward on the server the wheel spins and wins it
+    // With only one reward on the server the wheel spins and wins it
     @Test
     public void rewardWheelWithOneRewardWinsIt() {
         synchronized (server) {
@@ -355,7 +355,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("10", rows("won_rewards", "user_id", 1).get(0).get("price").getAsString());
     }
 
-    // Job 26 rule: a valid date in another form than the timestamp is shown as it came
+    // A valid date in another form than the timestamp is shown as it came
     @Test
     public void rewardDetailShowsValidDateOfAnotherForm() {
         Reward_Detail_Model.Data data = new Gson().fromJson("{\"price\":\"50\",\"code\":\"WIN50K101\",\"valid_date\":\"2027-01-15\"}",
@@ -365,7 +365,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("2027-01-15", text(win.getWindow().getDecorView(), R.id.tv_validdate_value));
     }
 
-    // Job 27: Help tab: fuel prices, nearby petrol pumps, traffic rules, contact us
+    // Help tab: fuel prices, nearby petrol pumps, traffic rules, contact us
     @Test
     public void helpTabOpensFuelPumpsRulesAndDialsHelpline() {
         deviceAt(23.0139, 72.5627, "Surat");
@@ -399,7 +399,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("tel:+919876500001", dial.getDataString());
     }
 
-    // Job 28: resale: list, details, inquiry call (asks for the permission first), buy request
+    // Resale: list, details, inquiry call (asks for the permission first), buy request
     @Test
     public void resaleListDetailsInquiryAndBuy() {
         RefurnishActivity resale = launch(RefurnishActivity.class);
@@ -436,7 +436,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("1", request.get("userid").getAsString());
     }
 
-    // Job 29: widget: provider builds the list view; the factory lists nearby petrol pumps (none without a location)
+    // Widget: provider builds the list view; the factory lists nearby petrol pumps (none without a location)
     @Test
     public void widgetListsNearbyPetrolPumps() throws Exception {
         Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName());
@@ -460,7 +460,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("CG Road, Navrangpura, Ahmedabad", text(first, R.id.txtWidgetPlaceVicinity));
     }
 
-    // Job 30: the API methods no screen calls reach the stand-in and parse into their models
+    // The API methods no screen calls reach the stand-in and parse into their models
     @Test
     public void unusedApiMethodsReachBackendAndParse() throws Exception {
         API api = ApiClient.getClient().create(API.class);

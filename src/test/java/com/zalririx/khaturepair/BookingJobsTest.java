@@ -114,7 +114,7 @@ public class BookingJobsTest extends AppTestBase {
         }
     }
 
-    // Job 13: book the stored service with a slot, the wallet and the device in Ahmedabad.
+    // Book the stored service with a slot, the wallet and the device in Ahmedabad.
     @Test
     public void bookServicePostsOrderAndOpensHome() {
         deviceAt(23.0365, 72.5611, "Ahmedabad");
@@ -149,7 +149,7 @@ public class BookingJobsTest extends AppTestBase {
         assertTrue(new SessionManager(app).getDetails().isEmpty());
     }
 
-    // Job 13 rules: a wallet larger than the bill pays the bill only; the rest stays in the wallet.
+    // A wallet larger than the bill pays the bill only; the rest stays in the wallet.
     @Test
     public void walletLargerThanBillPaysOnlyTheBill() {
         deviceAt(23.0365, 72.5611, "Ahmedabad");
@@ -174,7 +174,7 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals(99.0, order.get("wallet_amount").getAsDouble(), 0.001);
     }
 
-    // Job 13 rules: a stored or device location the geocoder finds no address for books nothing and keeps the screen open.
+    // A stored or device location the geocoder finds no address for books nothing and keeps the screen open.
     @Test
     public void locationWithoutAddressKeepsBookingOpen() {
         deviceAt(23.0365, 72.5611, "Ahmedabad");
@@ -191,7 +191,7 @@ public class BookingJobsTest extends AppTestBase {
         assertNothingBooked(before);
     }
 
-    // Job 13: the screen's network receiver is registered once, let go at pause and registered again at resume.
+    // The screen's network receiver is registered once, let go at pause and registered again at resume.
     @Test
     public void networkReceiverIsReleasedAtPauseAndBackAtResume() {
         signInKnownUser();
@@ -205,7 +205,7 @@ public class BookingJobsTest extends AppTestBase {
         }
     }
 
-    // Job 13 rules: the slot list holds one row per open slot, here fewer than four.
+    // The slot list holds one row per open slot, here fewer than four.
     @Test
     public void slotListShowsEachOpenSlot() {
         synchronized (server) {
@@ -218,7 +218,7 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals("04:00 PM - 06:00 PM", text(slots.getChildAt(2), R.id.radio_button));
     }
 
-    // Job 13 rules: each empty field is refused in turn and nothing is posted.
+    // Each empty field is refused in turn and nothing is posted.
     @Test
     public void emptyBookingFieldsAreRefused() {
         deviceAt(23.0365, 72.5611, "Ahmedabad");
@@ -246,7 +246,7 @@ public class BookingJobsTest extends AppTestBase {
         assertNothingBooked(before);
     }
 
-    // Job 13 rules: a device outside Ahmedabad is told so, nothing is posted and the screen closes.
+    // A device outside Ahmedabad is told so, nothing is posted and the screen closes.
     @Test
     public void otherCityIsRefused() {
         deviceAt(23.0365, 72.5611, "Surat");
@@ -265,7 +265,7 @@ public class BookingJobsTest extends AppTestBase {
         assertNothingBooked(before);
     }
 
-    // Job 13 rules: the list and subtotal come from SessionManager's stored booking; without one the stand-in refuses it.
+    // The list and subtotal come from SessionManager's stored booking; without one the stand-in refuses it.
     @Test
     public void bookingWithoutStoredServiceIsNotPlaced() {
         deviceAt(23.0365, 72.5611, "Ahmedabad");
@@ -280,7 +280,7 @@ public class BookingJobsTest extends AppTestBase {
         assertNothingBooked(before);
     }
 
-    // Job 14: a known promo code takes its value off the bill.
+    // A known promo code takes its value off the bill.
     @Test
     public void knownPromoCodeApplies() {
         AddSelectAddressActivity a = openBooking(true);
@@ -293,7 +293,7 @@ public class BookingJobsTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // Job 14 rules: an empty code is refused, a bad code shows the stand-in's message; the bill is unchanged.
+    // An empty code is refused, a bad code shows the stand-in's message; the bill is unchanged.
     @Test
     public void emptyOrBadPromoCodeIsRefused() {
         AddSelectAddressActivity a = openBooking(true);
@@ -307,7 +307,7 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals("₹ 1499.0", text(screen, R.id.txt_netpayable));
     }
 
-    // Job 15: pick a nearby place and come back to the booking screen with it.
+    // Pick a nearby place and come back to the booking screen with it.
     @Test
     public void pickLocationReturnsAddressToBooking() {
         deviceAt(23.0365, 72.5611, "Ahmedabad");
@@ -334,7 +334,7 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals("CG Road, Navrangpura, Ahmedabad", text(again.getWindow().getDecorView(), R.id.edtUserOtherAddress));
     }
 
-    // Job 15 rules: a device whose latitude and longitude are both negative opens the place search and finds places.
+    // A device whose latitude and longitude are both negative opens the place search and finds places.
     @Test
     public void placeSearchOpensWithNegativeCoordinates() {
         deviceAt(-23.5505, -46.6333, "Sao Paulo");
@@ -344,7 +344,7 @@ public class BookingJobsTest extends AppTestBase {
         waitUntil(() -> places.getAdapter() != null && places.getAdapter().getCount() == 4);
     }
 
-    // Job 16: the local cart is listed, the wallet is ticked and "Proceed" opens the booking screen.
+    // The local cart is listed, the wallet is ticked and "Proceed" opens the booking screen.
     @Test
     public void cartListsRowsAndProceeds() {
         signInKnownUser();
@@ -369,14 +369,14 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals(150.0, next.getDoubleExtra("wallet_amount", 0), 0.001);
     }
 
-    // Job 16 rules: the cart opens on a device that holds no user details.
+    // The cart opens on a device that holds no user details.
     @Test
     public void cartOpensWithoutStoredUser() {
         PaymentActivity a = launch(PaymentActivity.class);
         assertEquals("Cart List", text(a.getWindow().getDecorView(), R.id.txtToolbarTitle));
     }
 
-    // Job 16 rules: DatabaseHandler's count, total and removal as PaymentActivity shows them, down to "No Data.".
+    // DatabaseHandler's count, total and removal as PaymentActivity shows them, down to "No Data.".
     @Test
     public void cartDeleteUpdatesCountAndTotalUntilEmpty() {
         signInKnownUser();

@@ -45,7 +45,7 @@ import java.util.List;
 
 public class CatalogueJobsTest extends AppTestBase {
 
-    // Job 8: the Home tab's banners, categories, fuel prices, referral, location and top-bar icons
+    // The Home tab's banners, categories, fuel prices, referral, location and top-bar icons
     @Test
     public void homeShowsCatalogueAndOpensItsScreens() {
         deviceAt(23.2156, 72.6369, "Gandhinagar");
@@ -71,7 +71,7 @@ public class CatalogueJobsTest extends AppTestBase {
         assertEquals("Satellite, Ahmedabad", text(root, R.id.txtTitleLocation));
     }
 
-    // Job 8: the tabs swap the container, the top bar opens the two lists, Back on Home closes it
+    // The tabs swap the container, the top bar opens the two lists, Back on Home closes it
     @Test
     public void homeTabsAndTopBar() {
         HomeActivity home = home();
@@ -93,7 +93,7 @@ public class CatalogueJobsTest extends AppTestBase {
         assertTrue(home.isFinishing());
     }
 
-    // Job 8: the call icon dials the helpline only once CALL_PHONE is granted
+    // The call icon dials the helpline only once CALL_PHONE is granted
     @Test
     public void homeCallIconDialsHelplineOnlyWithPermission() {
         HomeActivity home = home();
@@ -113,7 +113,7 @@ public class CatalogueJobsTest extends AppTestBase {
         waitUntil(() -> "tel:+919876500001".equals(dialled()));
     }
 
-    // Job 9: a category opens its product types; a product type opens the CC types with SubCatId and Id
+    // A category opens its product types; a product type opens the CC types with SubCatId and Id
     @Test
     public void categoryOpensProductTypes() {
         HomeActivity home = home();
@@ -129,7 +129,7 @@ public class CatalogueJobsTest extends AppTestBase {
                 texts(list(home, SelectCCTypeFragment.class, R.id.rvCCList, 2), R.id.txtCCName));
     }
 
-    // Job 10: a CC type opens the services for category, product type and CC type
+    // A CC type opens the services for category, product type and CC type
     @Test
     public void ccTypeOpensServices() {
         HomeActivity home = openCCTypes();
@@ -144,7 +144,7 @@ public class CatalogueJobsTest extends AppTestBase {
         assertEquals("1799 Rs.", text(only, R.id.txtPriceService));
     }
 
-    // Job 11: the services list and banners; a row opens ServiceDetailsActivity with its extras
+    // The services list and banners; a row opens ServiceDetailsActivity with its extras
     @Test
     public void servicesOpenDetails() {
         HomeActivity home = openServices();
@@ -163,7 +163,7 @@ public class CatalogueJobsTest extends AppTestBase {
         assertEquals("Full Car Wash", ((ServiceListByAllIdS.Datum) details.getSerializableExtra("data")).getName());
     }
 
-    // Job 11: a CC type whose services are gone shows "No data found." and opens nothing
+    // A CC type whose services are gone shows "No data found." and opens nothing
     @Test
     public void servicesEmptyListShowsNoData() {
         HomeActivity home = openCCTypes();
@@ -183,7 +183,7 @@ public class CatalogueJobsTest extends AppTestBase {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // Jobs 10-11: the screens newInstance makes load their lists; the services hand on the vehicle number
+    // The screens newInstance makes load their lists; the services hand on the vehicle number
     @Test
     public void screensFromNewInstanceLoadTheirLists() {
         HomeActivity home = home();
@@ -194,7 +194,7 @@ public class CatalogueJobsTest extends AppTestBase {
         assertEquals("GJ01AB1234", waitForStarted(ServiceDetailsActivity.class).getStringExtra("vehicle_number"));
     }
 
-    // Job 12: service details list the service; "Book service" keeps the choice and opens the address screen
+    // Service details list the service; "Book service" keeps the choice and opens the address screen
     @Test
     public void serviceDetailsBookSavesChoice() {
         HomeActivity home = openServices();
@@ -216,7 +216,7 @@ public class CatalogueJobsTest extends AppTestBase {
         assertEquals("Basic Service", booked.get("service_name"));
     }
 
-    // Jobs 9-11: Back and the toolbar arrows step back through the catalogue without closing Home
+    // Back and the toolbar arrows step back through the catalogue without closing Home
     @Test
     public void backStepsThroughCatalogue() {
         HomeActivity home = openCCTypes();

@@ -169,7 +169,7 @@ public class OrderJobsTest extends AppTestBase {
         return review;
     }
 
-    // Job 17: My services lists the open orders, deletes one, verifies the delivery code.
+    // My services lists the open orders, deletes one, verifies the delivery code.
     @Test
     public void myServicesListDeleteAndDeliveryCode() {
         RecyclerView list = myServices();
@@ -199,7 +199,7 @@ public class OrderJobsTest extends AppTestBase {
         assertFalse(dialog.isShowing());
     }
 
-    // Job 17: deleting the last open service leaves no row to show or tap.
+    // Deleting the last open service leaves no row to show or tap.
     @Test
     public void myServicesDeleteLastLeavesNoRow() {
         synchronized (server) {
@@ -211,7 +211,7 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(list.getAdapter() == null || list.getAdapter().getItemCount() == 0);
     }
 
-    // Job 18: order detail shows the order; ticking an extra and accepting changes the stand-in.
+    // Order detail shows the order; ticking an extra and accepting changes the stand-in.
     @Test
     public void orderDetailExtraServices() {
         ServiceDetailsDataActivity detail = openOrder(2);
@@ -232,7 +232,7 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(extra(102, 1002).has("accepted"));
     }
 
-    // Job 18: cash on delivery marks the order paid and returns home.
+    // Cash on delivery marks the order paid and returns home.
     @Test
     public void orderDetailCashOnDelivery() {
         ServiceDetailsDataActivity detail = openOrder(0);
@@ -244,7 +244,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("Cash on delivery", order(104, "payment_type"));
     }
 
-    // Job 18: paying online opens Razorpay's checkout for the total in paise and leaves the order unpaid until it succeeds.
+    // Paying online opens Razorpay's checkout for the total in paise and leaves the order unpaid until it succeeds.
     @Test
     public void orderDetailOnlinePayment() throws Exception {
         synchronized (server) {
@@ -262,7 +262,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("Pay online", order(104, "payment_type"));
     }
 
-    // Job 18 rules: a completed order totals only the extras the user checked.
+    // A completed order totals only the extras the user checked.
     @Test
     public void completedOrderTotalsOnlyCheckedExtras() {
         synchronized (server) {
@@ -273,7 +273,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("Process to Pay : RS 1699.0", text(detail, R.id.btnProcesstoPay));
     }
 
-    // Job 18 rules: a payment whose status update the backend refuses is reported and the order stays unpaid.
+    // A payment whose status update the backend refuses is reported and the order stays unpaid.
     @Test
     public void paymentStatusRefusedIsReported() {
         ServiceDetailsDataActivity detail = openOrder(0);
@@ -283,7 +283,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("0", order(104, "payment_status"));
     }
 
-    // Job 18: the receipt downloads, then the sheet shares or opens it through the FileProvider.
+    // The receipt downloads, then the sheet shares or opens it through the FileProvider.
     @Test
     public void orderDetailReceiptShareAndOpen() {
         externalStorage(AppOpsManager.MODE_ALLOWED);
@@ -306,7 +306,7 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
-    // Job 18: the receipt sheet is shown again after the order screen is rotated.
+    // The receipt sheet is shown again after the order screen is rotated.
     @Test
     public void receiptSheetSurvivesRotation() {
         externalStorage(AppOpsManager.MODE_ALLOWED);
@@ -321,7 +321,7 @@ public class OrderJobsTest extends AppTestBase {
         shareSheet(screen.get());
     }
 
-    // Job 18: the service video opens PlayVideoActivity with its url.
+    // The service video opens PlayVideoActivity with its url.
     @Test
     public void orderDetailVideo() {
         ServiceDetailsDataActivity detail = openOrder(0);
@@ -333,7 +333,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(url, shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
     }
 
-    // Job 19: completed services -> review -> home; the stand-in holds the review.
+    // Completed services -> review -> home; the stand-in holds the review.
     @Test
     public void completedServiceReview() {
         signInKnownUser();
@@ -363,7 +363,7 @@ public class OrderJobsTest extends AppTestBase {
         }
     }
 
-    // Job 20: the reviews list from the Account tab shows the review just posted.
+    // The reviews list from the Account tab shows the review just posted.
     @Test
     public void reviewsListShowsPostedReview() {
         signInKnownUser();
@@ -387,7 +387,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("Ravi Shah", text(row(list, 1), R.id.txtUserNameReview));
     }
 
-    // Job 20 rule: an error status from the server closes the progress over the reviews list.
+    // An error status from the server closes the progress over the reviews list.
     @Test
     public void reviewsListErrorStatusClosesProgress() {
         System.setProperty("khatu.api.url", "http://127.0.0.1:" + server.port() + "/missing/");

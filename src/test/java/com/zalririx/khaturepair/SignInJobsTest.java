@@ -103,7 +103,7 @@ public class SignInJobsTest extends AppTestBase {
         click(otp, R.id.btnOTPNext);
     }
 
-    // Job 1: launch
+    // Launch
     @Test
     public void launchOpensSignInWithoutSessionAndHomeWithSession() {
         launch(SplashActivity.class);
@@ -113,7 +113,7 @@ public class SignInJobsTest extends AppTestBase {
         waitForStarted(HomeActivity.class);
     }
 
-    // Job 2: sign in by e-mail
+    // Sign in by e-mail
     @Test
     public void signInByEmailOpensMobileScreen() {
         Intent next = signIn("known@khatu.example", "secret123");
@@ -124,7 +124,7 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals(userValue(KNOWN_MOBILE, "refferer_code"), session.getUserRefferalCode());
     }
 
-    // Job 3: register
+    // Register
     @Test
     public void registerStoresUserAndOpensHome() {
         SignUpActivity signUp = launch(SignUpActivity.class);
@@ -145,7 +145,7 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals(id, signIn("rider@khatu.example", "ride123").getStringExtra("userId"));
     }
 
-    // Job 4: mobile number
+    // Mobile number
     @Test
     public void mobileNumberRegistersAndOpensOtp() {
         Intent otp = mobileToOtp(signIn("known@khatu.example", "secret123"), KNOWN_MOBILE);
@@ -158,7 +158,7 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals("device-42", userValue(KNOWN_MOBILE, "deviceid"));
     }
 
-    // Job 5: OTP
+    // OTP
     @Test
     public void otpVerifiedStoresSessionAndOpensHome() {
         OTPActivity otp = launchOtp(mobileToOtp(signIn("known@khatu.example", "secret123"), KNOWN_MOBILE));
@@ -169,7 +169,7 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals("known@khatu.example", user.getEmail());
     }
 
-    // Jobs 5 and 6: forgot password through mobile and OTP, then reset
+    // Forgot password through mobile and OTP, then reset
     @Test
     public void forgotPasswordResetsThroughOtp() {
         SignInActivity signIn = launch(SignInActivity.class);
@@ -189,7 +189,7 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals("fresh456", userValue(KNOWN_MOBILE, "pwd"));
     }
 
-    // Job 7: log out
+    // Log out
     @Test
     public void logoutClearsSessionAndOpensSignIn() {
         signInKnownUser();
@@ -203,7 +203,7 @@ public class SignInJobsTest extends AppTestBase {
         assertTrue(home.isFinishing());
     }
 
-    // Job 2 rules: permission, empty e-mail, bad e-mail, empty password, wrong password
+    // Permission, empty e-mail, bad e-mail, empty password, wrong password
     @Test
     public void signInFormRefusals() {
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -235,7 +235,7 @@ public class SignInJobsTest extends AppTestBase {
         assertNull(new SessionManager(app).getUserId());
     }
 
-    // Job 3 rule: empty name
+    // Empty name
     @Test
     public void signUpRefusesEmptyName() {
         SignUpActivity signUp = launch(SignUpActivity.class);
@@ -250,7 +250,7 @@ public class SignInJobsTest extends AppTestBase {
         assertNull(new SessionManager(app).getUserDetails());
     }
 
-    // Job 4 rules: empty and short number
+    // Empty and short number
     @Test
     public void mobileNumberRefusals() {
         MobileActivity mobile = launch(MobileActivity.class);
@@ -265,7 +265,7 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals(before, userCount());
     }
 
-    // Job 5 rules: short code and wrong code
+    // Short code and wrong code
     @Test
     public void otpRefusesShortAndWrongCode() {
         OTPActivity otp = launchOtp(mobileToOtp(signIn("known@khatu.example", "secret123"), KNOWN_MOBILE));
@@ -282,7 +282,7 @@ public class SignInJobsTest extends AppTestBase {
         assertNull(new SessionManager(app).getUserDetails());
     }
 
-    // Job 5 rule: a code typed before any code was sent waits for it; the sent code then signs in
+    // A code typed before any code was sent waits for it; the sent code then signs in
     @Test
     public void otpCodeBeforeSendingWaitsThenSentCodeSignsIn() {
         Intent otpIntent = mobileToOtp(signIn("known@khatu.example", "secret123"), KNOWN_MOBILE);
@@ -298,7 +298,7 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals("1", new SessionManager(app).getUserDetails().getUserId());
     }
 
-    // Job 6 rule: passwords that differ
+    // Passwords that differ
     @Test
     public void resetRefusesPasswordMismatch() {
         ForgotPasswordActivity forgot = launch(ForgotPasswordActivity.class,

@@ -1,5 +1,5 @@
 // Stand-in for play-services-location's LocationSettingsRequest (the real library needs Google Play services, absent here;
-// this one answers from android.location.LocationManager). Copied from ../shared/android-build/location-standin/.
+// this one answers from android.location.LocationManager).
 package com.google.android.gms.location;
 
 import java.util.ArrayList;
