@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Collections;
 
-public class BookingJobsTest extends AppTestBase {
+public class BookingTest extends AppTestBase {
 
     private AddSelectAddressActivity openBooking(boolean storedService) {
         signInKnownUser();

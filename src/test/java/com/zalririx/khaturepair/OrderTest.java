@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-public class OrderJobsTest extends AppTestBase {
+public class OrderTest extends AppTestBase {
 
     private static final String RECEIPT = "53d26d80fe08ebd04d10db2bd8d2c8d8.pdf";
 

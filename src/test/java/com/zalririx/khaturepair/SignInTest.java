@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-public class SignInJobsTest extends AppTestBase {
+public class SignInTest extends AppTestBase {
 
     private static final String KNOWN_MOBILE = "9876543210";
 

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public class CatalogueJobsTest extends AppTestBase {
+public class CatalogueTest extends AppTestBase {
 
     // The Home tab's banners, categories, fuel prices, referral, location and top-bar icons
     @Test
