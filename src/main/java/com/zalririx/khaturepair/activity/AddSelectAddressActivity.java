@@ -194,14 +194,14 @@ public class AddSelectAddressActivity extends AppCompatActivity implements View.
     ScheduleListAdapter.ItemClickListener itemClickListener = new ScheduleListAdapter.ItemClickListener() {
 
         @Override
-        public void onClick(String slot12) {
+        public void onClick(String scheduleDate) {
             scheduleview.post(new Runnable() {
                 @Override
                 public void run() {
                     adapter.notifyDataSetChanged();
                 }
             });
-            selectedText = slot12;
+            selectedText = scheduleDate;
         }
 
 
@@ -480,10 +480,10 @@ public class AddSelectAddressActivity extends AppCompatActivity implements View.
 
     public void applyPromoCode(final String promocode) {
 
-        API apiInterface2 = ApiClient.getClient().create(API.class);
+        API apiInterface = ApiClient.getClient().create(API.class);
 
-        Call<PromoCodeModel> call2 = apiInterface2.checkPromo(promocode, sessionManager.getUserId());
-        call2.enqueue(new Callback<PromoCodeModel>() {
+        Call<PromoCodeModel> call = apiInterface.checkPromo(promocode, sessionManager.getUserId());
+        call.enqueue(new Callback<PromoCodeModel>() {
             @Override
             public void onResponse(Call<PromoCodeModel> call, Response<PromoCodeModel> response) {
                 if (response.isSuccessful()) {
@@ -562,14 +562,13 @@ public class AddSelectAddressActivity extends AppCompatActivity implements View.
     }
 
 
-    public void sendBookedServiceId(String payment_success) {
+    public void sendBookedServiceId(String payment_status) {
 
         String userName = edtUserNamePayment.getText().toString();
         String userNumber = edtUserNumber.getText().toString();
         String brand_Name = edtUser_vehcile_brand_type.getText().toString();
         String model_Number = edtUser_vehcile_model_number.getText().toString();
         String userVechileNumber = edtUserVEchileNumber.getText().toString();
-        String payment_status = payment_success;
         int id = radioGroup.getCheckedRadioButtonId();
 
 

@@ -198,8 +198,8 @@ public class LocationSearchActivity extends AppCompatActivity implements Adapter
             JSONArray predsJsonArray = jsonObj.getJSONArray("predictions");
 
             for (int i = 0; i < predsJsonArray.length(); i++) {
-                JSONObject jsonObject2 = predsJsonArray.getJSONObject(i).getJSONObject("structured_formatting");
-                lst.add(new LocationSearch(predsJsonArray.getJSONObject(i).getString("description"), jsonObject2.getString("main_text"), jsonObject2.getString("secondary_text")));
+                JSONObject structuredFormatting = predsJsonArray.getJSONObject(i).getJSONObject("structured_formatting");
+                lst.add(new LocationSearch(predsJsonArray.getJSONObject(i).getString("description"), structuredFormatting.getString("main_text"), structuredFormatting.getString("secondary_text")));
 
             }
         } catch (JSONException e) {

@@ -187,11 +187,11 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
                             String image = url + response.body().getData().getImage();
                             String ServiceType = response.body().getData().getName();
 
-                            String aa = "";
-                            // The server name is compared as plain text, and aa tells the adapter
-                            // to use its "Nochange" mode.
+                            String changeColor = "";
+                            // The server name is compared as plain text, and changeColor tells the
+                            // adapter to use its "Nochange" mode.
                             if ("Basic Service".equals(ServiceType)) {
-                                aa = "Nochange";
+                                changeColor = "Nochange";
                             }
 
                             Glide.with(getApplicationContext()).load(image).into(imgSide);
@@ -211,7 +211,7 @@ public class ServiceDetailsActivity extends AppCompatActivity implements View.On
                             // The frame layout and cart badge are only updated when there is at
                             // least one description row.
                             if (descriptionList.size() > 0) {
-                                includeDataListAdapter = new IncludeDataListAdapter(aa, getApplicationContext(), descriptionList);
+                                includeDataListAdapter = new IncludeDataListAdapter(changeColor, getApplicationContext(), descriptionList);
 
                                 RecyclerView.LayoutManager mLayoutManage = new LinearLayoutManager(getApplicationContext());
                                 rvIncludeData.setLayoutManager(mLayoutManage);
