@@ -31,7 +31,7 @@ import retrofit2.Response;
 public class CustomDialogClass extends Dialog implements
         View.OnClickListener {
 
-    String TYPE;
+    String amount;
     String rId="";
     public Activity c;
     public Dialog d;
@@ -41,13 +41,13 @@ public class CustomDialogClass extends Dialog implements
     View view;
 
     /**
-     * The amount is stored in TYPE and shown in the message. The activity is kept in c so the
+     * The amount is kept to be shown in the message. The activity is kept in c so the
      * request callback can start the next screen after this dialog has closed.
      */
     public CustomDialogClass(Activity a, String amount, String rId) {
         super(a);
         this.c = a;
-        this.TYPE = amount;
+        this.amount = amount;
         this.rId = rId;
     }
 
@@ -66,7 +66,7 @@ public class CustomDialogClass extends Dialog implements
         no.setOnClickListener(this);
         close_btn.setOnClickListener(this);
         // With an amount of "50", this reads "50 ₹ is Won".
-        bodyMessage.setText(TYPE+" ₹"+" is Won");
+        bodyMessage.setText(amount+" ₹"+" is Won");
     }
 
     @Override

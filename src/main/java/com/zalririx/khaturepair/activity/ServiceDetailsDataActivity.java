@@ -394,7 +394,7 @@ public class ServiceDetailsDataActivity extends AppCompatActivity implements Vie
 
             vendorEditedDataAdapter = new VendorEditedDataAdapter(model.getServicestatus(), getApplication(), model.getExtraservices(), new VendorEditedDataAdapter.itemClick() {
                 @Override
-                public void onItemclick(ArrayList<String> arrayList, boolean isDel, String status, Integer position) {
+                public void onItemclick(ArrayList<String> arrayList, boolean check, String txtprice, Integer extraServiceId) {
                     Log.d("TAG", "onItemclick: list : " + arrayList);
                     arrayUserData = arrayList;
                     if (!arrayUserData.isEmpty()) {

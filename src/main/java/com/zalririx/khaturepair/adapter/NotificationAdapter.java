@@ -68,13 +68,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         holder.mCbItem.setChecked(notification.isSelected());
 
         // created_at must match yyyy-MM-dd HH:mm:ss, or getTime returns null. The split expects
-        // "HH:mm", so 15:05 gives i = 15 and i1 = 5.
+        // "HH:mm", so 15:05 gives hour = 15 and minute = 5.
         String time = getTime(notification.getCreated_at());
 
         String[] split = time.split(":");
-        int i = Integer.parseInt(split[0]);
-        int i1 = Integer.parseInt(split[1]);
-        onTimeSet(holder.txt_notification_time, i, i1, notification.getCreated_at());
+        int hour = Integer.parseInt(split[0]);
+        int minute = Integer.parseInt(split[1]);
+        onTimeSet(holder.txt_notification_time, hour, minute, notification.getCreated_at());
 
         try {
 

@@ -160,7 +160,7 @@ public class VendorEditedDataAdapter extends RecyclerView.Adapter<VendorEditedDa
      * Receives the checked id list, the new state, the row total text and the extra's id.
      */
     public interface itemClick {
-        void onItemclick(ArrayList<String> arratplustotal, boolean check, String txtprice, Integer integer);
+        void onItemclick(ArrayList<String> arratplustotal, boolean check, String txtprice, Integer extraServiceId);
     }
 
 
@@ -168,9 +168,9 @@ public class VendorEditedDataAdapter extends RecyclerView.Adapter<VendorEditedDa
      * Sends one extra's state (1 checked, 0 unchecked) for the logged-in user. The call is
      * asynchronous, and its result does not change the adapter's list.
      */
-    public void changeCheckStatus(Integer e, int isChecked) {
+    public void changeCheckStatus(Integer extraServiceId, int isChecked) {
         API apiInterface = ApiClient.getClient().create(API.class);
-        Call<ChangeExtraServiceStatus> call = apiInterface.ChangeExtraServiceStatus(manager.getUserId(), e, isChecked);
+        Call<ChangeExtraServiceStatus> call = apiInterface.ChangeExtraServiceStatus(manager.getUserId(), extraServiceId, isChecked);
         call.enqueue(new Callback<ChangeExtraServiceStatus>() {
             @Override
             public void onResponse(Call<ChangeExtraServiceStatus> call, Response<ChangeExtraServiceStatus> response) {
