@@ -123,8 +123,8 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txtFuel:
-                Intent FuleActivity = new Intent(getActivity(), FuleActivity.class);
-                startActivity(FuleActivity);
+                Intent fuelIntent = new Intent(getActivity(), FuleActivity.class);
+                startActivity(fuelIntent);
                 break;
             case R.id.txtPetrolPump:
                 // Checked before opening the map screen so that an offline tap shows a toast

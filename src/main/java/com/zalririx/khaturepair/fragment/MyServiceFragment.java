@@ -137,19 +137,19 @@ public class MyServiceFragment extends Fragment {
                                 }
 
                                 @Override
-                                public void btnDelete(int catId, int subId, int id) {
-                                    // The adapter hands over catId, subId and id in the same order
-                                    // DeleteService takes them.
-                                    DeleteService(catId,subId,id);
+                                public void btnDelete(int vendorId, int userId, int orderId) {
+                                    // The adapter hands over vendorId, userId and orderId in the
+                                    // same order DeleteService takes them.
+                                    DeleteService(vendorId,userId,orderId);
                                 }
                                 @Override
-                                public void OnClickDeliveryCode(int cat_id, int sub_id, int id,int provider_user_id) {
+                                public void OnClickDeliveryCode(int position, int orderId, int vendorId,int userId) {
                                     final DeliveryCustomDialog dialog=new DeliveryCustomDialog(getActivity());
                                     // A transparent window background lets only the dialog's own
                                     // layout show.
                                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                     // The row's ids must be handed to the dialog before show().
-                                    dialog.getId(cat_id,sub_id,id,provider_user_id);
+                                    dialog.getId(position,orderId,vendorId,userId);
                                     dialog.show();
                                 }
                             });
@@ -188,11 +188,11 @@ public class MyServiceFragment extends Fragment {
      * Deletes one service entry. When the success flag is "1", the list reloads without a second
      * spinner.
      */
-    public void DeleteService(int catId,int subCatId,int id) {
+    public void DeleteService(int vendorId,int userId,int orderId) {
         CustomProgress.getInstance().showProgress(getActivity(), "Please wait", true);
-        // The API receives id, subCatId, catId, which is the reverse of this method's parameter
-        // order.
-        Call<DeleteListModel> call = ApiClient.getClient().create(API.class).postDeleteService(String.valueOf(id),String.valueOf(subCatId),String.valueOf(catId));
+        // The API receives orderId, userId, vendorId, which is the reverse of this method's
+        // parameter order.
+        Call<DeleteListModel> call = ApiClient.getClient().create(API.class).postDeleteService(String.valueOf(orderId),String.valueOf(userId),String.valueOf(vendorId));
         call.enqueue(new Callback<DeleteListModel>() {
             @Override
             public void onResponse(Call<DeleteListModel> call, Response<DeleteListModel> response) {

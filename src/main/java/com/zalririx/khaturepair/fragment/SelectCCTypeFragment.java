@@ -135,13 +135,13 @@ public class SelectCCTypeFragment extends Fragment implements View.OnClickListen
 
 
     /**
-     * Callers pass the sub-category as catId and the main category as subCatId. The API receives
-     * them as (subCatId, catId).
+     * Callers pass the sub-category, then the main category. The API receives them as
+     * (mainCategoryId, subCategoryId).
      */
-    public void getCCTypesList(int catId, int subCatId) {
-        Log.e("catId", String.valueOf(subCatId));
-        Log.e("subcatId", String.valueOf(catId));
-        Call<CCTypeModel> call = ApiClient.getClient().create(API.class).getCCtypeList(subCatId,catId);
+    public void getCCTypesList(int subCategoryId, int mainCategoryId) {
+        Log.e("catId", String.valueOf(mainCategoryId));
+        Log.e("subcatId", String.valueOf(subCategoryId));
+        Call<CCTypeModel> call = ApiClient.getClient().create(API.class).getCCtypeList(mainCategoryId,subCategoryId);
         call.enqueue(new Callback<CCTypeModel>() {
             @Override
             public void onResponse(Call<CCTypeModel> call, Response<CCTypeModel> response) {
@@ -151,18 +151,18 @@ public class SelectCCTypeFragment extends Fragment implements View.OnClickListen
                     if (response.body().getSuccess().matches("1")){
                         List<CCTypeModel.Datum> ccType = new ArrayList<>();
                         ccType = response.body().getData();
-                             ccTypesAdapter = new CCTypesAdapter(catId,ccType
+                             ccTypesAdapter = new CCTypesAdapter(subCategoryId,ccType
                                     , getActivity(), new CCTypesAdapter.OnItemClick() {
                                  @Override
                                  public void ItemClick(int ccId, int position) {
                                      Bundle bundle = new Bundle();
                                      Fragment actServiceAsCCTypeFragment = new ServiceAsPerCCTypeFragment();
-                                     // SubId carries catId (the sub-category) and MainCId carries
-                                     // subCatId (the main category). vehicle_number is empty and
-                                     // ListData is "Product".
+                                     // SubId carries the sub-category and MainCId the main
+                                     // category. vehicle_number is empty and ListData is
+                                     // "Product".
                                      bundle.putInt("postion", 1);
-                                     bundle.putInt("SubId", catId);
-                                     bundle.putInt("MainCId", subCatId);
+                                     bundle.putInt("SubId", subCategoryId);
+                                     bundle.putInt("MainCId", mainCategoryId);
                                      bundle.putInt("ccID", ccId);
                                      bundle.putString("vehicle_number","");
                                      bundle.putString("ListData","Product");
@@ -255,7 +255,7 @@ public class SelectCCTypeFragment extends Fragment implements View.OnClickListen
         btnCancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 alertDialog.dismiss();
             }

@@ -385,23 +385,17 @@ public interface API {
     Call<DeleteCartIDModel> DeleteFromCart(@Field("cart_id")
                                                    int cartId);
 
-    /**
-     * catID fills cat_id and ID fills producttype_id.
-     */
     @FormUrlEncoded
     @POST("getcctype")
     Call<CCTypeModel> getCCtypeList(@Field("cat_id")
                                             int catID,
                                     @Field("producttype_id")
-                                            int ID);
+                                            int producttypeId);
 
-    /**
-     * The first argument, dateList, is what fills the userid key.
-     */
     @FormUrlEncoded
     @POST("OrderDetailById")
     Call<GetOderDetails> getOrderDetails(@Field("userid")
-                                                 String dateList,
+                                                 String userid,
                                          @Field("order_id")
                                                  String orderId);
 
