@@ -711,7 +711,7 @@ public class ServiceDetailsDataActivity extends AppCompatActivity implements Vie
         MediaMetadataRetriever mediaMetadataRetriever = null;
         try {
             mediaMetadataRetriever = new MediaMetadataRetriever();
-            if (Build.VERSION.SDK_INT >= 14)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 mediaMetadataRetriever.setDataSource(videoPath, new HashMap<String, String>());
             else
                 mediaMetadataRetriever.setDataSource(videoPath);
@@ -770,7 +770,7 @@ public class ServiceDetailsDataActivity extends AppCompatActivity implements Vie
         Bundle bundle = new Bundle();
         bundle.putString("filename", pdf_file_name);
         actionBottomDialogFragment.setArguments(bundle);
-        actionBottomDialogFragment.show(getSupportFragmentManager(), "ActionBottomDialog");
+        actionBottomDialogFragment.show(getSupportFragmentManager(), ShareDialogFragment.TAG);
     }
 
     @Override

@@ -252,7 +252,7 @@ public class ServiceAsPerCCTypeFragment extends Fragment implements View.OnClick
                             detailsViewPager.startAutoScroll();
                             // The pager advances every 3000 ms, wraps from the last page to the
                             // first, and pauses while touched.
-                            detailsViewPager.setInterval(3000);
+                            detailsViewPager.setInterval(PERIOD_MS);
                             detailsViewPager.setCycle(true);
                             detailsViewPager.setStopScrollWhenTouch(true);
 
