@@ -237,7 +237,7 @@ public class LocationSearchActivity extends AppCompatActivity implements Adapter
                 searchlocationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        Result listResult = (Result) results.get(position);
+                        Result listResult = results.get(position);
                         Location location = listResult.getGeometry().getLocation();
 
                         // Stored in fields so gobacktocr can return them.

@@ -15,7 +15,6 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseException;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthOptions;
@@ -169,7 +168,6 @@ public class OTPActivity extends AppCompatActivity {
                     // Sign in failed, display a message
                     String message = "Invalid code entered...";
                     Toast.makeText(OTPActivity.this, "" + message, Toast.LENGTH_SHORT).show();
-                    boolean invalidCode = task.getException() instanceof FirebaseAuthInvalidCredentialsException;
                 }
             }
         });

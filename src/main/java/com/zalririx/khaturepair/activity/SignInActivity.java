@@ -125,11 +125,10 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                 break;
 
             case R.id.btnSignIn:
-                // Sign-in is blocked until READ_PHONE_STATE is granted. This request uses code
-                // 1111 (1 + 1110).
+                // Sign-in is blocked until READ_PHONE_STATE is granted.
                 permissionCheck = ContextCompat.checkSelfPermission(SignInActivity.this, Manifest.permission.READ_PHONE_STATE);
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(SignInActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, PERMISSION_REQUEST_CODE + 1110);
+                    ActivityCompat.requestPermissions(SignInActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1111);
                     Toast.makeText(SignInActivity.this, "Permission not Granted.", Toast.LENGTH_SHORT).show();
                 } else {
                     checkData();

@@ -299,7 +299,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             super(view);
             mCbItem = (CheckBox) view.findViewById(R.id.cb_item);
             txtNotiTitle = view.findViewById(R.id.notification_title);
-            mRlItem = ((View) view.findViewById(R.id.rl_item));
+            mRlItem = view.findViewById(R.id.rl_item);
             txt_message = (AppCompatTextView) view.findViewById(R.id.notification_content);
             txt_notification_time = (AppCompatTextView) view.findViewById(R.id.notification_time);
             viewCard = view.findViewById(R.id.notification_card);

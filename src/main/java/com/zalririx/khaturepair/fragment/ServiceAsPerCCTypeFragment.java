@@ -329,7 +329,6 @@ public class ServiceAsPerCCTypeFragment extends Fragment implements View.OnClick
 
 
                                         if (DataType != null) {
-                                            DataType.matches("itemClick");
                                             Intent intent = new Intent(getActivity(), ServiceDetailsActivity.class);
 
                                             // The ids and the tapped Datum go to
